@@ -13,6 +13,7 @@ import com.galbeto.flirt.app.ui.ent.NewPublicPhotosEnt;
 import com.galbeto.flirt.app.ui.ent.NotReadEnt;
 import com.galbeto.flirt.app.ui.ent.NoticeNoticeEnt;
 import com.galbeto.flirt.app.ui.ent.PricInfo;
+import com.galbeto.flirt.app.ui.ent.PhotoEnt;
 import com.galbeto.flirt.app.ui.ent.ReplyGiveEnt;
 import com.galbeto.flirt.app.ui.ent.ReplyListList;
 import com.galbeto.flirt.app.ui.ent.SearchEnt;
@@ -69,7 +70,7 @@ public interface UserApiService {
 
     @Multipart
     @POST("api/user/newHead")
-    Observable<BaseEnt> newHead(@PartMap Map<String, RequestBody> credentials);
+    Observable<BaseEnt<PhotoEnt>> newHead(@PartMap Map<String, RequestBody> credentials);
 
     /**
      * Registration returns LoginEnt, the same response type as login.

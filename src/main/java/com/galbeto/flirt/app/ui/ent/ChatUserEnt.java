@@ -8,15 +8,10 @@ import java.util.List;
 public class ChatUserEnt {
 
     private int code;
-    private String msg;
     private DataDTO data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataDTO getData() {

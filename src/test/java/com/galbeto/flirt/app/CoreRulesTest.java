@@ -1,0 +1,77 @@
+package com.galbeto.flirt.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galbeto.flirt.app.base.BaseApplication;
+import com.galbeto.flirt.app.data.Hmac;
+import com.galbeto.flirt.app.db.PreferencesUtils;
+import com.galbeto.flirt.app.ui.act.LognAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the jobs rest on: digests, image addresses, server codes and the label tables. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreRulesTest {
+
+    @Test
+    public void hmacDigestsAreLowerCaseHex() {
+        // RFC 2104 test vector
+        assertEquals("750c783e6ab0b503eaa86e310a5db738", Hmac.getHmacMd5Str("what do ya want for nothing?", "Jefe"));
+        assertEquals("", Hmac.getHmacMd5Str("text", ""));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", Hmac.str2MD5("abc"));
+    }
+
+    @Test
+    public void imageAddressesAreDecodedToTheirFolder() {
+        String encoded = Hmac.enAndDeCode("http://127.0.0.1:8080/s3/net/storage/head/a.png", true, false).trim();
+        assertEquals("http://127.0.0.1:8080/s3/net/head/a.png", Hmac.enAndDeCode(encoded, false, true));
+        assertEquals("http://127.0.0.1:8080/s3/net/storage/head/a.png", Hmac.enAndDeCode(encoded, false, false));
+        assertEquals("", Hmac.enAndDeCode("1", false, true));
+        assertEquals("", Hmac.enAndDeCode(null, false, true));
+    }
+
+    @Test
+    public void interfaceStateAcceptsOnly200And207() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseApplication app = BaseApplication.getInstance();
+        assertTrue(app.interfaceState(activity, 200, ""));
+        assertTrue(app.interfaceState(activity, 207, ""));
+        assertFalse(app.interfaceState(activity, 201, "Wrong password"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+
+        PreferencesUtils.put(activity, "user_id", 5);
+        PreferencesUtils.put(activity, "token", "t");
+        assertFalse(app.interfaceState(activity, 203, ""));
+        assertEquals(0, PreferencesUtils.getUserId());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LognAct.class.getName(), login.getComponent().getClassName());
+        assertFalse(app.interfaceState(activity, 202, ""));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void labelTablesMapBothWays() {
+        assertEquals("Slim", PreferencesUtils.getBodyType(true, "5"));
+        assertEquals("5", PreferencesUtils.getBodyType(false, "Slim"));
+        assertEquals("none", PreferencesUtils.getBodyType(true, "9"));
+        assertEquals("Male, Couple", PreferencesUtils.getLookingSexStr("3,1"));
+        assertEquals("Athletic, Slim", PreferencesUtils.getSearchBodyType(true, "5,1"));
+        assertEquals("US, Austin", PreferencesUtils.getLocationStr("US", "", "Austin"));
+        assertEquals("Female", PreferencesUtils.getSexStr(2));
+        assertEquals("", PreferencesUtils.getSexStr(0));
+    }
+}
