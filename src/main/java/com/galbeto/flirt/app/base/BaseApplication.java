@@ -12,8 +12,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.content.ContextCompat;
-
 import com.bumptech.glide.request.target.ViewTarget;
 import com.galbeto.flirt.app.R;
 import com.galbeto.flirt.app.db.DbController;
@@ -225,7 +223,7 @@ public class BaseApplication extends Application {
         try {
             chatMessageReceiver = new ChatMessageReceiver();
             IntentFilter filter = new IntentFilter("com.app.servicecallback.content.flirt.msg");
-            ContextCompat.registerReceiver(this, chatMessageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(chatMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
         }
     }

@@ -14,18 +14,24 @@ import java.util.List;
 public class DbController {
 
     private static volatile DbController instance;
+    private final Context appContext;
     private final ChatMessageInfoDao chatMessageInfoDao;
 
-    private DbController(Context context) {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), "chat_message.db");
+    private DbController(Context appContext) {
+        this.appContext = appContext;
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(appContext, "chat_message.db");
         chatMessageInfoDao = new DaoMaster(helper.getWritableDb()).newSession().getChatMessageInfoDao();
     }
 
+    /**
+     * Reopened when the application object is a new one (as between Robolectric tests).
+     */
     public static DbController getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.appContext != app) {
             synchronized (DbController.class) {
-                if (instance == null) {
-                    instance = new DbController(context);
+                if (instance == null || instance.appContext != app) {
+                    instance = new DbController(app);
                 }
             }
         }
