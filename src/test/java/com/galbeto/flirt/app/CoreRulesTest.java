@@ -13,7 +13,11 @@ import android.os.Looper;
 import com.galbeto.flirt.app.base.BaseApplication;
 import com.galbeto.flirt.app.data.Hmac;
 import com.galbeto.flirt.app.db.PreferencesUtils;
+import com.galbeto.flirt.app.http.exception.ApiException;
+import com.galbeto.flirt.app.http.exception.ExceptionEngine;
 import com.galbeto.flirt.app.ui.act.LognAct;
+
+import com.google.gson.JsonParseException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /** The rules the jobs rest on: digests, image addresses, server codes and the label tables. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +53,21 @@ public class CoreRulesTest {
         assertEquals("http://127.0.0.1:8080/s3/net/storage/head/a.png", Hmac.enAndDeCode(encoded, false, false));
         assertEquals("", Hmac.enAndDeCode("1", false, true));
         assertEquals("", Hmac.enAndDeCode(null, false, true));
+    }
+
+    @Test
+    public void failuresBecomeApiExceptions() {
+        assertEquals(ExceptionEngine.TIMEOUT_ERROR, ExceptionEngine.handleException(new SocketTimeoutException()).getCode());
+        assertEquals(ExceptionEngine.NETWORK_ERROR, ExceptionEngine.handleException(new ConnectException()).getCode());
+        assertEquals(ExceptionEngine.PARSE_ERROR, ExceptionEngine.handleException(new JsonParseException("x")).getCode());
+        assertEquals(ExceptionEngine.UNKNOWN, ExceptionEngine.handleException(new IllegalStateException()).getCode());
+        MediaType json = MediaType.parse("application/json");
+        ApiException own = ExceptionEngine.handleException(new HttpException(
+                Response.error(500, ResponseBody.create(json, "{\"code\":203,\"msg\":\"Login expired\"}"))));
+        assertEquals(203, own.getCode());
+        assertEquals("Login expired", own.getDisplayMessage());
+        assertEquals(404, ExceptionEngine.handleException(new HttpException(
+                Response.error(404, ResponseBody.create(json, "not found")))).getCode());
     }
 
     @Test

@@ -45,9 +45,11 @@ public class RangeSeekBar extends View {
     }
 
     /**
-     * Moves the thumbs without calling the listener.
+     * Moves the thumbs without calling the listener, and ends a drag in progress (so a listener
+     * that resets the bar is not called again by the same drag).
      */
     public void setValue(float left, float right) {
+        mDragging = 0;
         mLeft = clamp(left, mMin, mMax);
         mRight = clamp(right, mLeft, mMax);
         invalidate();
