@@ -3,6 +3,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -22,7 +23,7 @@ import java.util.Set;
 
 final class StandInApi {
 
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** Int-typed profile fields (api-contract §0.5); every other profile field is a String. */
     static final List<String> INTS = Arrays.asList("sex", "age", "height", "figure", "occupation", "education",
             "ethnicity", "eye_color", "hair_color", "relationship", "drinking", "smoking", "height_small", "height_max",
