@@ -172,6 +172,11 @@ public class StandInServer {
         return objects.get(key);
     }
 
+    /** Whether a socket connection is bound to this user (push/Push/bind). */
+    public boolean isBound(int userId) {
+        return push.bound.containsValue(userId);
+    }
+
     /** The id of the account with this e-mail address, or 0. */
     public int userId(String email) {
         synchronized (api) {

@@ -20,9 +20,7 @@ import com.galbeto.flirt.app.ui.act.LognAct;
 import com.google.gson.JsonParseException;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +33,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /** The rules the jobs rest on: digests, image addresses, server codes and the label tables. */
-@RunWith(RobolectricTestRunner.class)
-public class CoreRulesTest {
+public class CoreRulesTest extends AppTest {
 
     @Test
     public void hmacDigestsAreLowerCaseHex() {

@@ -1,0 +1,27 @@
+package com.galbeto.flirt.app;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.galbeto.flirt.app.utils.AppManager;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * Every test runs the app in Robolectric, which creates the application anew for each test but keeps
+ * the statics of the libraries and of AppManager: they are put back as a new process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @After
+    public void endProcess() throws Exception {
+        AppManager.getInstance().finishAllActivity();
+        // Glide refuses BaseApplication's setTagId once a view of an earlier test was tagged
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+}
