@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galbeto.flirt.app.base.BaseApplication;
 import com.galbeto.flirt.app.data.Hmac;
 import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.http.RetrofitManager;
@@ -45,6 +46,7 @@ public class ProfileTest extends AppTest {
         PreferencesUtils.put(app, "token", account.getData().getToken());
         PreferencesUtils.put(app, "user_id", account.getData().getUser().getId());
         StandIn.hostSocketService();
+        BaseApplication.getInstance().intiJWebSClientService(); // what the application's start does for a saved login
         Robolectric.buildActivity(StartAct.class).setup();
         MainActivity main = StandIn.next(MainActivity.class);
         main.rgHome.findViewById(R.id.rb_5).performClick(); // Fragment1 holds an rg_home too
