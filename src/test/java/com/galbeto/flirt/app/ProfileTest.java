@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +48,8 @@ public class ProfileTest extends AppTest {
         PreferencesUtils.put(app, "token", account.getData().getToken());
         PreferencesUtils.put(app, "user_id", account.getData().getUser().getId());
         StandIn.hostSocketService();
-        BaseApplication.getInstance().intiJWebSClientService(); // what the application's start does for a saved login
+        // what the application's start does for a saved login (as a task, so the host creates the service before binding)
+        new Handler(Looper.getMainLooper()).post(() -> BaseApplication.getInstance().intiJWebSClientService());
         Robolectric.buildActivity(StartAct.class).setup();
         MainActivity main = StandIn.next(MainActivity.class);
         main.rgHome.findViewById(R.id.rb_5).performClick(); // Fragment1 holds an rg_home too

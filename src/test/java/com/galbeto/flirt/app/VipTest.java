@@ -1,0 +1,53 @@
+package com.galbeto.flirt.app;
+
+import static com.galbeto.flirt.app.EditProfileTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.galbeto.flirt.app.db.PreferencesUtils;
+import com.galbeto.flirt.app.ui.act.OpenVIP;
+import com.galbeto.flirt.app.ui.frag.Fragment5;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J28: VIP. Play Billing answers unpaid here; only the purchase this test stores makes the user VIP. */
+public class VipTest extends AppTest {
+
+    @Test
+    public void j28PurchaseIsUnavailableAndAStoredPurchaseMakesVip() throws Exception {
+        Fragment5 tab = ProfileTest.openMyProfile("buyer");
+        tap(tab.getView().findViewById(R.id.ll_View));
+        OpenVIP screen = StandIn.next(OpenVIP.class);
+        StandIn.waitFor("the prices", () -> {
+            tap(screen.findViewById(R.id.tv_btn));
+            if (((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_price)).getCount() == 4) {
+                return true;
+            }
+            ShadowDialog.getLatestDialog().dismiss(); // opened before the prices came
+            return false;
+        });
+        ListView prices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_price);
+        assertEquals("3 months - $59.99", prices.getItemAtPosition(prices.getCheckedItemPosition()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        StandIn.waitFor("the billing answer", () -> "Purchase not available".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(PreferencesUtils.getIsVip());
+        assertEquals(0, EditProfileTest.onServer().getIs_vip());
+
+        // a completed purchase, as OpenVIP stores it when Play acknowledges one (made by this test alone)
+        PreferencesUtils.put(screen, "receipt", "{\"orderId\":\"GPA.1234\",\"productId\":\"vip_3_months\",\"purchaseToken\":\"t\"}");
+        PreferencesUtils.put(screen, "signature", "c2lnbmVk");
+        PreferencesUtils.put(screen, "product_id", "vip_3_months");
+        PreferencesUtils.put(screen, "transaction_id", "GPA.1234");
+        tab.onRefresh();
+        StandIn.waitFor("VIP on my profile", () -> tab.getView().findViewById(R.id.ll_View).getVisibility() == View.GONE
+                && PreferencesUtils.getTransaction_id_Transaction_id().isEmpty());
+        assertTrue(PreferencesUtils.getIsVip());
+        assertEquals(1, EditProfileTest.onServer().getIs_vip());
+    }
+}
