@@ -48,9 +48,9 @@ public class ProfileTest extends AppTest {
         PreferencesUtils.put(app, "token", account.getData().getToken());
         PreferencesUtils.put(app, "user_id", account.getData().getUser().getId());
         StandIn.hostSocketService();
-        // what the application's start does for a saved login (as a task, so the host creates the service before binding)
-        new Handler(Looper.getMainLooper()).post(() -> BaseApplication.getInstance().intiJWebSClientService());
         Robolectric.buildActivity(StartAct.class).setup();
+        // what the application's start does for a saved login; a task of StandIn.waitFor, so the host creates the service before binding
+        new Handler(Looper.getMainLooper()).post(() -> BaseApplication.getInstance().intiJWebSClientService());
         MainActivity main = StandIn.next(MainActivity.class);
         main.rgHome.findViewById(R.id.rb_5).performClick(); // Fragment1 holds an rg_home too
         Fragment5[] tab = new Fragment5[1];
