@@ -62,7 +62,7 @@ public class EditProfileTest extends AppTest {
 
     @Test
     public void j24EditProfilePickersUpdateServerAndProfile() throws Exception {
-        Fragment5 tab = ProfileTest.openMyProfile("editor");
+        Fragment5 tab = MyProfileTest.openMyProfile("editor");
         tab.getView().findViewById(R.id.tv_btnTxt2).performClick();
         EditProfileAct screen = StandIn.next(EditProfileAct.class);
 
@@ -91,9 +91,9 @@ public class EditProfileTest extends AppTest {
         assertEquals("San Diego", me.getCity());
         assertTrue(me.getPurpose(), me.getPurpose().contains("3"));
         tab.onRefresh();
-        StandIn.waitFor("the new values on my profile", () -> "Slim".equals(ProfileTest.text(tab, R.id.tv_btnTxt2)));
-        assertEquals("180 cm", ProfileTest.text(tab, R.id.tv_btnTxt1));
-        assertEquals("Student", ProfileTest.text(tab, R.id.tv_btnTxt3));
-        assertEquals("San Diego, California, United States", ProfileTest.text(tab, R.id.tv_location));
+        StandIn.waitFor("the new values on my profile", () -> "Slim".equals(MyProfileTest.text(tab, R.id.tv_btnTxt2)));
+        assertEquals("180 cm", MyProfileTest.text(tab, R.id.tv_btnTxt1));
+        assertEquals("Student", MyProfileTest.text(tab, R.id.tv_btnTxt3));
+        assertEquals("San Diego, California, United States", MyProfileTest.text(tab, R.id.tv_location));
     }
 }

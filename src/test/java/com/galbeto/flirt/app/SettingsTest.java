@@ -22,7 +22,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,15 +31,14 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
-/** J25: settings. The JDK's TLS (the S3 upload) fails under Robolectric's Conscrypt provider. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
+/** J25: settings. */
 public class SettingsTest extends AppTest {
 
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     private static SettingAct openSettings(String name) throws Exception {
-        tap(ProfileTest.openMyProfile(name).getView().findViewById(R.id.iv_btn2));
+        tap(MyProfileTest.openMyProfile(name).getView().findViewById(R.id.iv_btn2));
         return StandIn.next(SettingAct.class);
     }
 

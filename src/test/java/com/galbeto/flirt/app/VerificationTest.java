@@ -14,16 +14,14 @@ import com.galbeto.flirt.app.ui.frag.Fragment5;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: photo verification. The JDK's TLS (the S3 upload) fails under Robolectric's Conscrypt provider. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
+/** J27: photo verification. */
 public class VerificationTest extends AppTest {
 
     @Test
     public void j27VerificationShowsPosesAndSendsThePickedPhoto() throws Exception {
-        Fragment5 tab = ProfileTest.openMyProfile("verifier");
+        Fragment5 tab = MyProfileTest.openMyProfile("verifier");
         tap(tab.getView().findViewById(R.id.iv_verifi));
         VerificationAct screen = StandIn.next(VerificationAct.class);
         StandIn.waitFor("the poses shown", () -> ((ImageView) screen.findViewById(R.id.riv_4)).getDrawable() != null);
@@ -40,7 +38,7 @@ public class VerificationTest extends AppTest {
     /** Asking again while the photo is in review only tells so. */
     @Test
     public void j27VerifyAgainWhileInReviewShowsTips() throws Exception {
-        Fragment5 tab = ProfileTest.openMyProfile("waiter");
+        Fragment5 tab = MyProfileTest.openMyProfile("waiter");
         PreferencesUtils.put(tab.getActivity(), "verify", 2);
         tap(tab.getView().findViewById(R.id.iv_verifi));
         StandIn.waitFor("the tips", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -21,7 +21,7 @@ public class VipTest extends AppTest {
 
     @Test
     public void j28PurchaseIsUnavailableAndAStoredPurchaseMakesVip() throws Exception {
-        Fragment5 tab = ProfileTest.openMyProfile("buyer");
+        Fragment5 tab = MyProfileTest.openMyProfile("buyer");
         tap(tab.getView().findViewById(R.id.ll_View));
         OpenVIP screen = StandIn.next(OpenVIP.class);
         StandIn.waitFor("the prices", () -> {

@@ -38,7 +38,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 /** J23: my profile (tab 5) and my posts. */
-public class ProfileTest extends AppTest {
+public class MyProfileTest extends AppTest {
 
     /** Registers an account, stores its login as a saved login, starts the app and opens tab 5 (used by the J24-J28 tests too). */
     static Fragment5 openMyProfile(String name) throws Exception {
