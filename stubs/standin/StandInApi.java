@@ -55,7 +55,7 @@ final class StandInApi {
     static final class U {
         int id;
         String email = "", hmac = "";
-        long created, vipUntil, seenLikes, seenViews, seenMatches;
+        long created, vipUntil, seenLikes, shownLikes, seenViews, seenMatches;
         double log, lat;
         boolean deleted;
         String authImg = "";
@@ -572,7 +572,8 @@ final class StandInApi {
         }
         List<Object> rows = new ArrayList<>();
         for (Mark l : page(all, p, 10)) rows.add(markRow(l, l.from));
-        if (n(p, "page") <= 1) me.seenLikes = now();
+        // shown likes stop being new at the next unread count (tab 1 is fetched twice on opening)
+        if (n(p, "page") <= 1) me.shownLikes = now();
         Object r = paged(rows, p, "list");
         ((Map<String, Object>) ((Map<String, Object>) r).get("data")).put("list1", fresh);
         return r;
@@ -900,6 +901,7 @@ final class StandInApi {
     private Object unreadCount(Map<String, String> p) {
         U me = me(p);
         int count = 0, likeCount = 0, viewCount = 0, matchCount = 0;
+        me.seenLikes = Math.max(me.seenLikes, me.shownLikes);
         for (Notice n : notices) if (n.to == me.id && n.status == 0 && !me.blocked.contains(n.from)) count++;
         for (Mark l : likes)
             if (l.to == me.id && !l.gone && !l.hidden && l.time > me.seenLikes && !hidden(me, user(l.from))) likeCount++;

@@ -1,0 +1,155 @@
+package com.galbeto.flirt.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbeto.flirt.app.db.PreferencesUtils;
+import com.galbeto.flirt.app.http.RetrofitManager;
+import com.galbeto.flirt.app.http.api.UserApiService;
+import com.galbeto.flirt.app.ui.act.OpenVIP;
+import com.galbeto.flirt.app.ui.act.SendMessageAct;
+import com.galbeto.flirt.app.ui.act.StartAct;
+import com.galbeto.flirt.app.ui.act.UserInfoAct;
+import com.galbeto.flirt.app.ui.ent.LoginEnt;
+import com.galbeto.flirt.app.ui.frag.Fragment4;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/** J17: who liked me, who viewed me, matches (Fragment4); J18: the people I like (MyLikesAct). */
+public class LikesTest extends AppTest {
+
+    private static int accounts;
+
+    @Before
+    public void server() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void j17LikesViewsAndMatchesOnTab4() {
+        LoginEnt me = account("likee"), fan = account("fan"), visitor = account("visitor"), mate = account("mate");
+        like(fan, me);
+        view(visitor, me);
+        like(me, mate);
+        like(mate, me);
+        MainActivity main = signIn(me);
+        main.rb_4.performClick();
+        View tab = likesTab(main);
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        StandIn.waitFor("who liked me", () -> rows(list) == 2);
+        assertEquals("+2", text(tab, R.id.tv_num1));
+        assertEquals("+1", text(tab, R.id.tv_num2));
+        assertEquals("+1", text(tab, R.id.tv_num3));
+        assertEquals(2, ((RecyclerView) tab.findViewById(R.id.recyclerViewNew)).getAdapter().getItemCount());
+
+        // not VIP: an entry of who liked me opens OpenVIP, and the badge goes
+        click(list, 0, R.id.fl_subBtn);
+        assertEquals(OpenVIP.class.getName(), started().getComponent().getClassName());
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.tv_num1).getVisibility());
+
+        tab.findViewById(R.id.rb_2).performClick();
+        StandIn.waitFor("who viewed me", () -> rows(list) == 1);
+        click(list, 0, R.id.fl_subBtn);
+        Intent profile = started();
+        assertEquals(UserInfoAct.class.getName(), profile.getComponent().getClassName());
+        assertEquals(id(visitor), profile.getExtras().getInt("user_id"));
+
+        tab.findViewById(R.id.rb_3).performClick();
+        StandIn.waitFor("matches", () -> rows(list) == 1);
+        click(list, 0, R.id.iv_btn);
+        Intent chat = started();
+        assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals(id(mate), chat.getExtras().getInt("to_user_id"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static LoginEnt account(String name) {
+        String nick = name + (++accounts);
+        return StandIn.register(nick, nick + "@mail.example", "secret1");
+    }
+
+    private static int id(LoginEnt account) {
+        return account.getData().getUser().getId();
+    }
+
+    private static Map<String, RequestBody> as(LoginEnt account) {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("token", RequestBody.create(null, account.getData().getToken()));
+        map.put("user_id", RequestBody.create(null, String.valueOf(id(account))));
+        return map;
+    }
+
+    /** A like of a profile, as Fragment3 and UserInfoAct send it. */
+    private static void like(LoginEnt from, LoginEnt to) {
+        Map<String, RequestBody> map = as(from);
+        map.put("like_id", RequestBody.create(null, String.valueOf(id(to))));
+        map.put("type", RequestBody.create(null, "1"));
+        assertEquals(200, RetrofitManager.createService(UserApiService.class).like(map).toBlocking().first().getCode());
+    }
+
+    /** A profile view, as UserInfoAct fetches the profile. */
+    private static void view(LoginEnt from, LoginEnt to) {
+        Map<String, RequestBody> map = as(from);
+        map.put("user_id", RequestBody.create(null, String.valueOf(id(to))));
+        assertEquals(200, RetrofitManager.createService(UserApiService.class).userInfo(map).toBlocking().first().getCode());
+    }
+
+    private static MainActivity signIn(LoginEnt account) {
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        PreferencesUtils.put(app, "token", account.getData().getToken());
+        PreferencesUtils.put(app, "user_id", id(account));
+        StandIn.hostSocketService();
+        Robolectric.buildActivity(StartAct.class).setup();
+        return StandIn.next(MainActivity.class);
+    }
+
+    private static View likesTab(MainActivity main) {
+        Fragment4[] tab = new Fragment4[1];
+        StandIn.waitFor("Fragment4", () -> {
+            for (Object f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof Fragment4 && ((Fragment4) f).getView() != null) tab[0] = (Fragment4) f;
+            }
+            return tab[0] != null;
+        });
+        return tab[0].getView();
+    }
+
+    /** Rows shown (the adapters add a footer row). */
+    private static int rows(RecyclerView list) {
+        return list.getVisibility() != View.VISIBLE || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1;
+    }
+
+    private static String text(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE ? ((TextView) root.findViewById(id)).getText().toString() : "";
+    }
+
+    private static void click(RecyclerView list, int position, int id) {
+        StandIn.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    private static Intent started() {
+        Intent[] next = new Intent[1];
+        StandIn.waitFor("an activity to start", () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
