@@ -566,7 +566,8 @@ final class StandInApi {
         List<Object> fresh = new ArrayList<>();
         for (int i = likes.size() - 1; i >= 0; i--) {
             Mark l = likes.get(i);
-            if (l.to != me.id || l.gone || l.hidden || hidden(me, user(l.from))) continue;
+            // a removed account stays listed (status 2), for the app to offer DeleteList
+            if (l.to != me.id || l.gone || l.hidden || (hidden(me, user(l.from)) && !users.get(l.from - 1).deleted)) continue;
             all.add(l);
             if (l.time > me.seenLikes && n(p, "page") <= 1) fresh.add(markRow(l, l.from));
         }
@@ -582,7 +583,7 @@ final class StandInApi {
     private Object viewedMe(Map<String, String> p) {
         U me = me(p);
         List<Mark> all = new ArrayList<>();
-        for (Mark v : views) if (v.to == me.id && !v.hidden && !hidden(me, user(v.from))) all.add(v);
+        for (Mark v : views) if (v.to == me.id && !v.hidden && !(hidden(me, user(v.from)) && !users.get(v.from - 1).deleted)) all.add(v);
         all.sort((a, b) -> Long.compare(b.time, a.time));
         List<Object> rows = new ArrayList<>();
         for (Mark v : page(all, p, 10)) rows.add(markRow(v, v.from));

@@ -1,19 +1,25 @@
 package com.galbeto.flirt.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.http.RetrofitManager;
 import com.galbeto.flirt.app.http.api.UserApiService;
+import com.galbeto.flirt.app.ui.act.MyLikesAct;
 import com.galbeto.flirt.app.ui.act.OpenVIP;
 import com.galbeto.flirt.app.ui.act.SendMessageAct;
 import com.galbeto.flirt.app.ui.act.StartAct;
@@ -77,6 +83,67 @@ public class LikesTest extends AppTest {
         Intent chat = started();
         assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
         assertEquals(id(mate), chat.getExtras().getInt("to_user_id"));
+    }
+
+
+    @Test
+    public void j17RemovedAccountIsRefusedAndItsEntryDeleted() {
+        LoginEnt me = account("viewed"), visitor = account("gone");
+        view(visitor, me);
+        assertEquals(200, RetrofitManager.createService(UserApiService.class).delUser(as(visitor)).toBlocking().first().getCode());
+        MainActivity main = signIn(me);
+        PreferencesUtils.setOpenLiksePos(2);
+        main.opeMainActivityFrag(3);
+        View tab = likesTab(main);
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        StandIn.waitFor("who viewed me", () -> rows(list) == 1);
+        assertTrue(((RadioButton) tab.findViewById(R.id.rb_2)).isChecked());
+
+        click(list, 0, R.id.fl_subBtn);
+        Dialog removed = ShadowDialog.getLatestDialog();
+        assertEquals("This account has been removed", ((TextView) removed.findViewById(R.id.tv_content)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        removed.findViewById(R.id.tv_btn).performClick();
+        StandIn.waitFor("the entry removed", () -> tab.findViewById(R.id.ll_nullDataView).isShown());
+        assertEquals(0, RetrofitManager.createService(UserApiService.class).viewList(as(me)).toBlocking().first().getData().getList().size());
+    }
+
+    @Test
+    public void j18MyLikesPageByPage() {
+        LoginEnt me = account("liker");
+        LoginEnt[] liked = new LoginEnt[11];
+        for (int i = 0; i < liked.length; i++) {
+            liked[i] = account("liked");
+            like(me, liked[i]);
+            like(liked[i], me);
+        }
+        MainActivity main = signIn(me);
+        main.rb_4.performClick();
+        View tab = likesTab(main);
+        RecyclerView mine = tab.findViewById(R.id.recyclerView);
+        StandIn.waitFor("first page", () -> rows(mine) == 10);
+        ((ScrollView) tab.findViewById(R.id.customScrollView)).fullScroll(View.FOCUS_DOWN);
+        StandIn.waitFor("second page", () -> rows(mine) == 11);
+
+        tab.findViewById(R.id.iv_Btn1).performClick();
+        MyLikesAct likes = StandIn.next(MyLikesAct.class);
+        RecyclerView list = likes.findViewById(R.id.recyclerView);
+        StandIn.waitFor("first page", () -> rows(list) == 10);
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        list.smoothScrollToPosition(10);
+        StandIn.waitFor("second page", () -> rows(list) == 11);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        list.smoothScrollToPosition(11);
+        StandIn.waitFor("an empty third page", () -> ShadowDialog.getLatestDialog() != loading && !ShadowDialog.getLatestDialog().isShowing());
+        list.scrollToPosition(0);
+        StandIn.waitFor("the top", () -> list.findViewHolderForAdapterPosition(11) == null);
+        list.smoothScrollToPosition(11);
+        StandIn.waitFor("the end of the list", () -> list.findViewHolderForAdapterPosition(11) != null
+                && list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.ll_end).isShown());
+        click(list, 10, R.id.iv_btn);
+        Intent chat = started();
+        assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals(id(liked[0]), chat.getExtras().getInt("to_user_id"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -112,6 +112,7 @@ public class MyLikesAct extends BaseActivity implements SwipeRefreshLayout.OnRef
                             // The list is cleared before the status check. A failed refresh
                             // therefore leaves the list empty and shows the empty view.
                             if (isClear) mList.clear();
+                            code = entity.getCode();
                             // Items are added only when interfaceState accepts the code. A
                             // rejected load-more page adds nothing, but page has already advanced
                             // past it.
