@@ -85,7 +85,6 @@ public class LikesTest extends AppTest {
         assertEquals(id(mate), chat.getExtras().getInt("to_user_id"));
     }
 
-
     @Test
     public void j17RemovedAccountIsRefusedAndItsEntryDeleted() {
         LoginEnt me = account("viewed"), visitor = account("gone");
