@@ -1,0 +1,144 @@
+package com.galbeto.flirt.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.galbeto.flirt.app.db.PreferencesUtils;
+import com.galbeto.flirt.app.dialog.MatchedDialog;
+import com.galbeto.flirt.app.http.RetrofitManager;
+import com.galbeto.flirt.app.http.api.UserApiService;
+import com.galbeto.flirt.app.ui.act.RepoetAct;
+import com.galbeto.flirt.app.ui.act.SendMessageAct;
+import com.galbeto.flirt.app.ui.act.StartAct;
+import com.galbeto.flirt.app.ui.ent.LoginEnt;
+import com.galbeto.flirt.app.ui.frag.Fragment3;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/** J12: the search cards of tab 3. */
+public class SearchCardsTest extends AppTest {
+
+    @Test
+    public void j12CardsLikeRecommendMessageReportBlock() throws Exception {
+        StandIn.start();
+        LoginEnt me = StandIn.register("cardme", "cardme@mail.example", "secret1");
+        LoginEnt alice = aged(StandIn.register("cardalice", "cardalice@mail.example", "secret1"), 71);
+        LoginEnt bob = aged(StandIn.register("cardbob", "cardbob@mail.example", "secret1"), 71);
+        aged(StandIn.register("cardcarol", "cardcarol@mail.example", "secret1"), 71);
+        RetrofitManager.createService(UserApiService.class).like(parts(alice, "like_id", id(me), "type", "1")).toBlocking().first();
+        Fragment3 search = searchTab(signIn(me, 71));
+
+        StandIn.waitFor("three cards", () -> cards(search) == 3);
+        RecyclerView list = search.getView().findViewById(R.id.recyclerView);
+        assertTrue(list.getOnFlingListener() instanceof PagerSnapHelper);
+        assertEquals(list.getHeight(), card(search).getHeight() + 2 * card(search).getTop());
+        assertEquals("cardcarol", name(search));
+        card(search).findViewById(R.id.iv_btn3).performClick();
+        StandIn.waitFor("the next card", () -> "cardbob".equals(name(search)));
+
+        card(search).findViewById(R.id.iv_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_right_btn).performClick();
+        StandIn.waitFor("the card after the blocked one", () -> "cardalice".equals(name(search)));
+
+        card(search).findViewById(R.id.iv_btn1).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals(id(alice), String.valueOf(chat.getExtras().getInt("to_user_id")));
+        card(search).findViewById(R.id.iv_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RepoetAct.class.getName(), report.getComponent().getClassName());
+        assertEquals(2, report.getExtras().getInt("type"));
+        assertEquals(id(alice), String.valueOf(report.getExtras().getInt("dataID")));
+
+        card(search).findViewById(R.id.iv_btn2).performClick();
+        StandIn.waitFor("the match", () -> ShadowDialog.getLatestDialog() instanceof MatchedDialog);
+        Dialog matched = ShadowDialog.getLatestDialog();
+        assertEquals("You and cardalice liked each other", ((TextView) matched.findViewById(R.id.tv_name)).getText().toString());
+
+        // pulled again, the search offers none of them: carol passed, bob blocked, alice liked
+        SwipeRefreshLayout swipe = search.getView().findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        search.onRefresh();
+        StandIn.waitFor("the new search", () -> !swipe.isRefreshing());
+        assertEquals(View.VISIBLE, search.getView().findViewById(R.id.ll_nullDataView).getVisibility());
+    }
+
+    private static LoginEnt aged(LoginEnt who, int age) {
+        RetrofitManager.createService(UserApiService.class).update(parts(who, "age", String.valueOf(age))).toBlocking().first();
+        return who;
+    }
+
+    /** Signs in as an earlier login left it (token, user, profile and a search for one age) and starts from StartAct. */
+    private static MainActivity signIn(LoginEnt me, int age) {
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        PreferencesUtils.put(app, "token", me.getData().getToken());
+        PreferencesUtils.savaInfo(app, me);
+        PreferencesUtils.put(app, "age_small", age);
+        PreferencesUtils.put(app, "age_max", age);
+        StandIn.hostSocketService();
+        Robolectric.buildActivity(StartAct.class).setup();
+        return StandIn.next(MainActivity.class);
+    }
+
+    private static Fragment3 searchTab(MainActivity main) {
+        // fragment_1 holds ids of its own under the same names: the tab bar is MainActivity's rg_home
+        main.rgHome.findViewById(R.id.rb_3).performClick();
+        Fragment3[] found = new Fragment3[1];
+        StandIn.waitFor("the search tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof Fragment3 && !f.isHidden() && f.getView() != null) found[0] = (Fragment3) f;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static int cards(Fragment3 search) {
+        RecyclerView list = search.getView().findViewById(R.id.recyclerView);
+        return list.getAdapter() == null ? 0 : Math.max(0, list.getAdapter().getItemCount() - 1);
+    }
+
+    private static View card(Fragment3 search) {
+        RecyclerView list = search.getView().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String name(Fragment3 search) {
+        View card = card(search);
+        return card == null ? null : ((TextView) card.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    private static String id(LoginEnt who) {
+        return String.valueOf(who.getData().getUser().getId());
+    }
+
+    private static Map<String, RequestBody> parts(LoginEnt who, String... kv) {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("token", RequestBody.create(null, who.getData().getToken()));
+        map.put("user_id", RequestBody.create(null, id(who)));
+        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], RequestBody.create(null, kv[i + 1]));
+        return map;
+    }
+}
