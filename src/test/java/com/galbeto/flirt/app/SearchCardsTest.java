@@ -85,6 +85,24 @@ public class SearchCardsTest extends AppTest {
         assertEquals(View.VISIBLE, search.getView().findViewById(R.id.ll_nullDataView).getVisibility());
     }
 
+    @Test
+    public void j12LoadMoreStopsOnceThereIsNoMore() throws Exception {
+        StandIn.start();
+        LoginEnt me = StandIn.register("endme", "endme@mail.example", "secret1");
+        aged(StandIn.register("endonly", "endonly@mail.example", "secret1"), 72);
+        Fragment3 search = searchTab(signIn(me, 72));
+        StandIn.waitFor("the one card", () -> cards(search) == 1);
+        RecyclerView list = search.getView().findViewById(R.id.recyclerView);
+        // each pull past the last card asks for more, until the server's "no more data" ends it
+        StandIn.waitFor("the end of the list", () -> {
+            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) list.smoothScrollBy(0, list.getHeight());
+            RecyclerView.Adapter<RecyclerView.ViewHolder> ada = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+            RecyclerView.ViewHolder foot = ada.createViewHolder(list, ada.getItemViewType(1));
+            ada.bindViewHolder(foot, 1);
+            return foot.itemView.findViewById(R.id.ll_end).getVisibility() == View.VISIBLE;
+        });
+    }
+
     private static LoginEnt aged(LoginEnt who, int age) {
         RetrofitManager.createService(UserApiService.class).update(parts(who, "age", String.valueOf(age))).toBlocking().first();
         return who;

@@ -168,6 +168,7 @@ public class Fragment3 extends BaseFragment
                             // instead.
                             if (isClear)
                                 mList.clear();
+                            code = entity.getCode();
                             // Items are added only when interfaceState accepts the response code.
                             // setAdapter still runs either way, so the refresh spinner always
                             // closes and an empty list shows the placeholder.
