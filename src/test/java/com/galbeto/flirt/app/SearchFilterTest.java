@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,28 +57,28 @@ public class SearchFilterTest extends AppTest {
 
         search(main).getView().findViewById(R.id.iv_Btn1).performClick();
         FilterAct filter = StandIn.next(FilterAct.class);
-        filter.findViewById(R.id.rb_2).performClick();
+        tap(filter.findViewById(R.id.rb_2));
         drag(filter.findViewById(R.id.rangeSeekBarAge), 18, 100, 18, 61);
         drag(filter.findViewById(R.id.rangeSeekBarAge), 18, 100, 100, 62);
         drag(filter.findViewById(R.id.rangeSeekBarHeight), 140, 220, 140, 175);
         drag(filter.findViewById(R.id.rangeSeekBarHeight), 140, 220, 220, 185);
-        filter.findViewById(R.id.iv_textView1).performClick();
+        tap(filter.findViewById(R.id.iv_textView1));
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
         for (int i = 0; i < 8; i++) // all eight are ticked: keep the 2nd and the 8th
             if (i != 1 && i != 7) types.performItemClick(null, i, i);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
-        filter.findViewById(R.id.iv_textView2).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
+        tap(filter.findViewById(R.id.iv_textView2));
         pick(1);
         pick(0);
         pick(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
         assertEquals("Toronto, Ontario, Canada", ((TextView) filter.findViewById(R.id.iv_textView2)).getText().toString());
-        filter.findViewById(R.id.tv_verBtn).performClick();
+        tap(filter.findViewById(R.id.tv_verBtn));
         StandIn.waitFor("the filter to be saved", filter::isFinishing);
 
         assertEquals(3110, shadowOf(filter).getResultCode());
-        assertEquals("2,8", PreferencesUtils.getFind_figure());
         assertEquals("1", PreferencesUtils.getLookingfor());
+        assertEquals("2,8", PreferencesUtils.getFind_figure());
         shadowOf(main).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         StandIn.waitFor("the filtered search", () -> {
             RecyclerView list = search(main).getView().findViewById(R.id.recyclerView);
@@ -101,6 +102,12 @@ public class SearchFilterTest extends AppTest {
         System.arraycopy(base, 0, all, 0, base.length);
         System.arraycopy(kv, 0, all, base.length, kv.length);
         api().update(parts(who, all)).toBlocking().first();
+    }
+
+    /** A tap, then the main thread runs as between two taps (ButterKnife takes one click per turn). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pick(int position) {

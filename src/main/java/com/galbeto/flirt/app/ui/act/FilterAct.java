@@ -268,10 +268,7 @@ public class FilterAct extends BaseActivity {
                             PreferencesUtils.put(FilterAct.this,"height_max",height_max);
                             PreferencesUtils.put(FilterAct.this,"age_small",age_small);
                             PreferencesUtils.put(FilterAct.this,"age_max",age_max);
-                            // The stored body type is parsed back from the label text, not taken
-                            // from find_figure. The two stay equal only while the label is set
-                            // from find_figure alone.
-                            PreferencesUtils.put(FilterAct.this,"find_figure",PreferencesUtils.getSearchBodyType(false, iv_textView1.getText().toString()));
+                            PreferencesUtils.put(FilterAct.this,"find_figure",find_figure);
                             PreferencesUtils.put(FilterAct.this,"lookingfor", finalSex);
                             Intent intent = new Intent();
                             // Result code 3110 tells the caller that the filters changed and the
