@@ -1,0 +1,104 @@
+package com.galbeto.flirt.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galbeto.flirt.app.base.BaseApplication;
+import com.galbeto.flirt.app.data.ReturnCode;
+import com.galbeto.flirt.app.db.PreferencesUtils;
+import com.galbeto.flirt.app.dialog.MatchedDialog;
+import com.galbeto.flirt.app.http.RetrofitManager;
+import com.galbeto.flirt.app.http.api.UserApiService;
+import com.galbeto.flirt.app.ui.act.StartAct;
+import com.galbeto.flirt.app.ui.ent.LoginEnt;
+import com.galbeto.flirt.app.ui.frag.Fragment1;
+import com.galbeto.flirt.app.ui.frag.Fragment3;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/** J6: the main screen. */
+public class MainScreenTest extends AppTest {
+
+    /** Signs the account in as a saved login from the app's start and brings up MainActivity. */
+    private static MainActivity signedIn(LoginEnt account) {
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        PreferencesUtils.savaInfo(app, account);
+        PreferencesUtils.put(app, "token", account.getData().getToken());
+        StandIn.hostSocketService();
+        // a process that starts with a saved login starts the socket in BaseApplication.onCreate
+        BaseApplication.getInstance().intiJWebSClientService();
+        Robolectric.buildActivity(StartAct.class).setup();
+        return StandIn.next(MainActivity.class);
+    }
+
+    private static void like(LoginEnt who, int likeId) {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("user_id", RequestBody.create(null, String.valueOf(who.getData().getUser().getId())));
+        map.put("token", RequestBody.create(null, who.getData().getToken()));
+        map.put("like_id", RequestBody.create(null, String.valueOf(likeId)));
+        map.put("type", RequestBody.create(null, "1"));
+        assertEquals(200, RetrofitManager.createService(UserApiService.class).like(map).toBlocking().first().getCode());
+    }
+
+    private static Fragment shown(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                assertEquals(null, shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void j6TabsBadgesAndTheMatchNotice() throws Exception {
+        StandIn.start();
+        LoginEnt me = StandIn.register("mainer", "mainer@mail.example", "secret1");
+        LoginEnt other = StandIn.register("otherone", "otherone@mail.example", "secret1");
+        LoginEnt fan = StandIn.register("fanone", "fanone@mail.example", "secret1");
+        int myId = me.getData().getUser().getId();
+        like(fan, myId);
+        like(me, other.getData().getUser().getId());
+
+        MainActivity main = signedIn(me);
+        StandIn.waitFor("the first tab", () -> shown(main) instanceof Fragment1);
+        // unreadCount: fanone's like counts, and my own like of otherone does not
+        StandIn.waitFor("the like badge", () -> main.tv_num1.getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) main.tv_num1).getText().toString());
+        assertEquals(1, PreferencesUtils.getUnreadLikeNum());
+        assertEquals(0, PreferencesUtils.getIntValue(main, ReturnCode.UNREAD_CHAT_NUM, -1));
+        assertEquals(View.GONE, main.tv_num2.getVisibility());
+
+        main.rb_3.performClick();
+        StandIn.waitFor("the search tab", () -> shown(main) instanceof Fragment3);
+        main.opeMainActivityFrag(0);
+        StandIn.waitFor("the first tab again", () -> shown(main) instanceof Fragment1);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+
+        // otherone likes me back: the server pushes a type-7 notice of kind 8 over the socket
+        StandIn.waitFor("the socket bound", () -> StandIn.server.isBound(myId));
+        like(other, myId);
+        StandIn.waitFor("the match dialog", () -> ShadowDialog.getLatestDialog() instanceof MatchedDialog);
+        Dialog matched = ShadowDialog.getLatestDialog();
+        assertTrue(matched.isShowing());
+        assertTrue(((TextView) matched.findViewById(R.id.tv_name)).getText().toString().contains("otherone"));
+        matched.findViewById(R.id.tv_btn).performClick();
+        assertFalse(matched.isShowing());
+    }
+}
