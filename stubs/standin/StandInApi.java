@@ -41,6 +41,7 @@ final class StandInApi {
     static final Object[][] PLANS = {{1, "vip_1_month", "$29.99"}, {3, "vip_3_months", "$59.99"},
             {6, "vip_6_months", "$89.99"}, {12, "vip_12_months", "$119.99"}};
     static final int VERSION = 1;
+    volatile int version = VERSION;
     static final String[] AUTH_POSES = {"auth/pose1.png", "auth/pose2.png", "auth/pose3.png", "auth/pose4.png"};
 
     static final class Fail extends RuntimeException {
@@ -213,7 +214,7 @@ final class StandInApi {
             case "api/user/setAuth": return setAuth(p);
             case "api/order/price": return price(p);
             case "api/order/google_pay": return googlePay(p);
-            case "api/user/version": return ok(map("version", VERSION, "content", "A new version is available.",
+            case "api/user/version": return ok(map("version", version, "content", "A new version is available.",
                     "url", "", "is_force", 0));
             case "api/user/getDescription": return description(p);
             default: throw new Fail(404, "Unknown path " + route);

@@ -167,6 +167,11 @@ public class StandInServer {
         api.reviewAuth(userId, approved);
     }
 
+    /** The operator's release of a new app version (api/user/version serves it). */
+    public void releaseVersion(int version) {
+        api.version = version;
+    }
+
     /** The bytes stored under an S3 key, or null. */
     public byte[] storedObject(String key) {
         return objects.get(key);

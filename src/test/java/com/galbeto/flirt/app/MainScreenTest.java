@@ -22,6 +22,7 @@ import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment1;
 import com.galbeto.flirt.app.ui.frag.Fragment3;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +67,20 @@ public class MainScreenTest extends AppTest {
         return shown;
     }
 
+    private static Dialog update() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_content) != null && d.findViewById(R.id.tv_btn) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @After
+    public void takeBackTheRelease() {
+        StandIn.server.releaseVersion(1);
+    }
+
     @Test
     public void j6TabsBadgesAndTheMatchNotice() throws Exception {
         StandIn.start();
@@ -76,7 +91,12 @@ public class MainScreenTest extends AppTest {
         like(fan, myId);
         like(me, other.getData().getUser().getId());
 
+        StandIn.server.releaseVersion(2);
         MainActivity main = signedIn(me);
+        StandIn.waitFor("the update dialog", () -> update() != null);
+        Dialog update = update();
+        assertEquals("A new version is available.", ((TextView) update.findViewById(R.id.tv_content)).getText().toString());
+        update.dismiss();
         StandIn.waitFor("the first tab", () -> shown(main) instanceof Fragment1);
         // unreadCount: fanone's like counts, and my own like of otherone does not
         StandIn.waitFor("the like badge", () -> main.tv_num1.getVisibility() == View.VISIBLE);

@@ -1,0 +1,125 @@
+package com.galbeto.flirt.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbeto.flirt.app.data.Hmac;
+import com.galbeto.flirt.app.db.PreferencesUtils;
+import com.galbeto.flirt.app.http.RetrofitManager;
+import com.galbeto.flirt.app.http.api.UserApiService;
+import com.galbeto.flirt.app.ui.act.AboutMe;
+import com.galbeto.flirt.app.ui.act.NewDetails;
+import com.galbeto.flirt.app.ui.act.OpenVIP;
+import com.galbeto.flirt.app.ui.act.StartAct;
+import com.galbeto.flirt.app.ui.act.UserInfoAct;
+import com.galbeto.flirt.app.ui.act.VerificationAct;
+import com.galbeto.flirt.app.ui.ent.LoginEnt;
+import com.galbeto.flirt.app.ui.frag.Fragment1;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/** J7: the home feed. */
+public class HomeFeedTest extends AppTest {
+
+    private static Map<String, RequestBody> as(LoginEnt who) {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("user_id", RequestBody.create(null, String.valueOf(who.getData().getUser().getId())));
+        map.put("token", RequestBody.create(null, who.getData().getToken()));
+        return map;
+    }
+
+    /** A post of the user through newPhotos, its photo at that S3 key. */
+    private static void post(LoginEnt who, String key, String text) {
+        Map<String, RequestBody> map = as(who);
+        map.put("files", RequestBody.create(null, "https://s3-us-west-2.amazonaws.com/example-storage/" + key));
+        map.put("content", RequestBody.create(null, Hmac.enAndDeCode(text, true, false)));
+        assertEquals(200, RetrofitManager.createService(UserApiService.class).newAdd(map).toBlocking().first().getCode());
+    }
+
+    private static MainActivity signedIn(LoginEnt account) {
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        PreferencesUtils.savaInfo(app, account);
+        PreferencesUtils.put(app, "token", account.getData().getToken());
+        Robolectric.buildActivity(StartAct.class).setup();
+        return StandIn.next(MainActivity.class);
+    }
+
+    private static Intent started(Class<?> type) {
+        Intent[] started = new Intent[1];
+        StandIn.waitFor(type.getSimpleName() + " to be started", () ->
+                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                        && started[0].getComponent().getClassName().equals(type.getName()));
+        return started[0];
+    }
+
+    /** Brings the feed's row into view and taps one of its views. */
+    private static void tap(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        StandIn.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    @Test
+    public void j7FiveKindsPagingAndCards() throws Exception {
+        StandIn.start();
+        LoginEnt poster = StandIn.register("poster", "poster@mail.example", "secret1");
+        for (int i = 1; i <= 42; i++) {
+            post(poster, "photos/p" + i + ".png", "post " + i);
+        }
+        Map<String, RequestBody> auth = as(poster);
+        auth.put("img", RequestBody.create(null, "https://s3-us-west-2.amazonaws.com/example-storage/auth/poster.png"));
+        assertEquals(200, RetrofitManager.createService(UserApiService.class).setAuth(auth).toBlocking().first().getCode());
+        StandIn.server.reviewAuth(poster.getData().getUser().getId(), true);
+        MainActivity main = signedIn(StandIn.register("feeder", "feeder@mail.example", "secret1"));
+
+        Fragment1 feed = (Fragment1) main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerView);
+        // a page of 40 posts, the three cards, the footer
+        StandIn.waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 44);
+        tap(list, 0, R.id.fl_subBtn);
+        Intent details = started(NewDetails.class);
+        assertEquals(42, details.getExtras().getInt("secret_id"));
+        assertEquals("poster", details.getExtras().getString("title"));
+        tap(list, 1, R.id.riv_head);
+        assertEquals(poster.getData().getUser().getId(), started(UserInfoAct.class).getExtras().getInt("user_id"));
+        tap(list, 10, R.id.fl_subBtn);
+        started(AboutMe.class);
+
+        list.smoothScrollToPosition(43);
+        StandIn.waitFor("the second page", () -> list.getAdapter().getItemCount() == 46);
+
+        // in the search place, the newest members: posts only
+        ((View) feed.getView().findViewById(R.id.rb_2)).performClick();
+        StandIn.waitFor("the nearby", () -> list.getAdapter().getItemCount() == 41);
+        ((View) feed.getView().findViewById(R.id.rb_3)).performClick();
+        StandIn.waitFor("the newest members", () -> list.getAdapter().getItemCount() == 41);
+
+        // the most liked: a first card offers VIP to one who is not
+        ((View) feed.getView().findViewById(R.id.rb_4)).performClick();
+        StandIn.waitFor("the most liked", () -> list.getAdapter().getItemCount() == 42);
+        tap(list, 0, R.id.fl_subBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_Btn).performClick();
+        started(OpenVIP.class);
+
+        // verified members: from the fifth on, only for the verified
+        ((View) feed.getView().findViewById(R.id.rb_5)).performClick();
+        StandIn.waitFor("the verified", () -> list.getAdapter().getItemCount() == 41);
+        tap(list, 4, R.id.riv_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_Btn1).performClick();
+        started(VerificationAct.class);
+    }
+}
