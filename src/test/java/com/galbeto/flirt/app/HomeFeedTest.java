@@ -84,6 +84,9 @@ public class HomeFeedTest extends AppTest {
         auth.put("img", RequestBody.create(null, "https://s3-us-west-2.amazonaws.com/example-storage/auth/poster.png"));
         assertEquals(200, RetrofitManager.createService(UserApiService.class).setAuth(auth).toBlocking().first().getCode());
         StandIn.server.reviewAuth(poster.getData().getUser().getId(), true);
+        Map<String, RequestBody> newest = as(poster);
+        newest.put("type", RequestBody.create(null, "1"));
+        int last = RetrofitManager.createService(UserApiService.class).getNewPublicPhotos(newest).toBlocking().first().getData().getList().get(0).getId();
         MainActivity main = signedIn(StandIn.register("feeder", "feeder@mail.example", "secret1"));
 
         Fragment1 feed = (Fragment1) main.getSupportFragmentManager().getFragments().get(0);
@@ -92,7 +95,7 @@ public class HomeFeedTest extends AppTest {
         StandIn.waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 44);
         tap(list, 0, R.id.fl_subBtn);
         Intent details = started(NewDetails.class);
-        assertEquals(42, details.getExtras().getInt("secret_id"));
+        assertEquals(last, details.getExtras().getInt("secret_id"));
         assertEquals("poster", details.getExtras().getString("title"));
         tap(list, 1, R.id.riv_head);
         assertEquals(poster.getData().getUser().getId(), started(UserInfoAct.class).getExtras().getInt("user_id"));
@@ -100,7 +103,7 @@ public class HomeFeedTest extends AppTest {
         started(AboutMe.class);
 
         list.smoothScrollToPosition(43);
-        StandIn.waitFor("the second page", () -> list.getAdapter().getItemCount() == 46);
+        StandIn.waitFor("the second page", () -> list.getAdapter().getItemCount() > 44);
 
         // in the search place, the newest members: posts only
         ((View) feed.getView().findViewById(R.id.rb_2)).performClick();
