@@ -233,7 +233,7 @@ public class SignUp4 extends BaseActivity {
             params.put("lookingfor", RequestBody.create(null, String.valueOf(bundle.getString("lookingfor"))));
             params.put("age_small", RequestBody.create(null, String.valueOf(bundle.getInt("age_small"))));
             params.put("age_max", RequestBody.create(null, String.valueOf(bundle.getInt("age_max"))));
-            params.put("purpose", RequestBody.create(null, String.valueOf(bundle.getInt("purpose"))));
+            params.put("purpose", RequestBody.create(null, String.valueOf(bundle.getString("purpose"))));
             try {
                 if (DateUtilsl.getAge(DateUtilsl.parse(bundle.getString("brithday"))) >= 18) {
                     params.put("age", RequestBody.create(null, String.valueOf(DateUtilsl.getAge(DateUtilsl.parse(bundle.getString("brithday"))))));
