@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.galbeto.flirt.app.ChangePasswordTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -111,6 +111,7 @@ public class SignUpTest extends AppTest {
         dialog().findViewById(R.id.tv_Btn2).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(four).getNextStartedActivityForResult();
         assertEquals(1880, gallery.requestCode);
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", gallery.intent.getComponent().getClassName());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", photo);
         LocalMedia media = new LocalMedia();
@@ -195,12 +196,6 @@ public class SignUpTest extends AppTest {
         tap(one, R.id.tv_Btn);
         StandIn.waitFor("the name check", () -> one.findViewById(R.id.iv_img2).getVisibility() == View.VISIBLE);
         tap(one, R.id.tv_Btn);
-    }
-
-    /** A tap on a screen's view once the taps before it are over (ButterKnife ignores a tap until then). */
-    private static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
     }
 
     private static Dialog dialog() {
