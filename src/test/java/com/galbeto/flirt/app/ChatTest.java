@@ -28,7 +28,6 @@ import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.SendMessageAct;
 import com.galbeto.flirt.app.ui.ent.ChatListEnt;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
-import com.galbeto.flirt.app.ui.frag.Fragment2;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -123,21 +122,13 @@ public class ChatTest extends AppTest {
     /** Signs in, has the friend write, and opens the conversation from tab 2. */
     private LoginEnt openChat(String name, String friendName) throws Exception {
         StandIn.start();
-        LoginEnt me = StandIn.register(name, name + "@mail.example", "secret1");
         LoginEnt friend = StandIn.register(friendName, friendName + "@mail.example", "secret1");
-        MainActivity main = ConversationsTest.signIn(me, "secret1");
-        ConversationsTest.send(friend, me, "Hi from " + friendName);
-        main.rb_2.performClick();
-        RecyclerView list = ConversationsTest.tab(main, Fragment2.class).findViewById(R.id.recyclerView);
-        StandIn.waitFor("the conversation row", () -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
-        chat = StandIn.next(SendMessageAct.class);
+        chat = ConversationsTest.openChat(StandIn.register(name, name + "@mail.example", "secret1"), friend);
         messages = chat.findViewById(R.id.recyclerView);
-        StandIn.waitFor("the other user", () -> text(chat.getWindow().getDecorView(), R.id.tv_title).equals(friendName));
         return friend;
     }
 
-    private static ChatListEnt.DataDTO.ListDTO last(LoginEnt account) {
+    static ChatListEnt.DataDTO.ListDTO last(LoginEnt account) {
         ChatListEnt ent = RetrofitManager.createPushService(UserApiService.class).chatList(auth(account.getData().getToken())).toBlocking().first();
         return ent.getData().getList().get(0);
     }

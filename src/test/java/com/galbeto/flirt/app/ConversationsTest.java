@@ -85,6 +85,20 @@ public class ConversationsTest extends AppTest {
         return main;
     }
 
+    /** Signs in, has the friend write, and opens the conversation from tab 2 once it shows the friend. */
+    static SendMessageAct openChat(LoginEnt me, LoginEnt friend) {
+        MainActivity main = signIn(me, "secret1");
+        send(friend, me, "Hi from " + friend.getData().getUser().getNickname());
+        main.rb_2.performClick();
+        RecyclerView list = tab(main, Fragment2.class).findViewById(R.id.recyclerView);
+        StandIn.waitFor("the conversation row", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        SendMessageAct chat = StandIn.next(SendMessageAct.class);
+        StandIn.waitFor("the other user", () -> text(chat.getWindow().getDecorView(), R.id.tv_title)
+                .equals(friend.getData().getUser().getNickname()));
+        return chat;
+    }
+
     /** A text message from one account to another through the server's NewSendMsg. */
     static void send(LoginEnt from, LoginEnt to, String text) {
         Map<String, RequestBody> map = new HashMap<>();

@@ -1,0 +1,59 @@
+package com.galbeto.flirt.app;
+
+import static com.galbeto.flirt.app.ConversationsTest.id;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbeto.flirt.app.data.Hmac;
+import com.galbeto.flirt.app.db.DbController;
+import com.galbeto.flirt.app.ui.act.NotificationAct;
+import com.galbeto.flirt.app.ui.act.SendMessageAct;
+import com.galbeto.flirt.app.ui.ent.ChatMessageInfo;
+import com.galbeto.flirt.app.ui.ent.LoginEnt;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+/** J21: live messages over the socket: shown in the open chat, or notified in the background; stored either way. */
+public class LiveMessagesTest extends AppTest {
+
+    @Test
+    public void j21LiveMessagesAreShownOrNotifiedAndStored() throws Exception {
+        StandIn.start();
+        LoginEnt me = StandIn.register("livereader", "livereader@mail.example", "secret1");
+        LoginEnt friend = StandIn.register("livewriter", "livewriter@mail.example", "secret1");
+        SendMessageAct chat = ConversationsTest.openChat(me, friend);
+        RecyclerView messages = chat.findViewById(R.id.recyclerView);
+        StandIn.waitFor("the first message", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
+
+        ConversationsTest.send(friend, me, "Still there?");
+        StandIn.waitFor("the live message in the open chat", () -> messages.getAdapter().getItemCount() == 2);
+        int conversation = ChatTest.last(me).getConversation_id();
+        List<ChatMessageInfo> stored = DbController.getInstance(chat).searchAll(conversation);
+        assertEquals(Hmac.enAndDeCode("Still there?", true, false), stored.get(1).getMsg());
+        assertEquals(id(friend), stored.get(1).getUser_id());
+
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        ConversationsTest.send(friend, me, "Good night");
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        StandIn.waitFor("the notification", () -> shadowOf(notices).size() == 1);
+        Notification shown = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals("livewriter", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(NotificationAct.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(Hmac.enAndDeCode("Good night", true, false), DbController.getInstance(chat).searchAll(conversation).get(2).getMsg());
+        assertEquals(2, messages.getAdapter().getItemCount());
+    }
+}
