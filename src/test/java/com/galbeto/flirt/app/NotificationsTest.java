@@ -1,0 +1,82 @@
+package com.galbeto.flirt.app;
+
+import static com.galbeto.flirt.app.ConversationsTest.id;
+import static com.galbeto.flirt.app.ConversationsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbeto.flirt.app.http.RetrofitManager;
+import com.galbeto.flirt.app.http.api.UserApiService;
+import com.galbeto.flirt.app.ui.act.NotificationAct;
+import com.galbeto.flirt.app.ui.act.UserInfoAct;
+import com.galbeto.flirt.app.ui.ent.BaseEnt;
+import com.galbeto.flirt.app.ui.ent.LoginEnt;
+import com.galbeto.flirt.app.ui.frag.Fragment4;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/** J22: the notices, by pages of 10; opening one marks it read and goes to whom it names. */
+public class NotificationsTest extends AppTest {
+
+    @Test
+    public void j22NoticesPageRefreshAndOpen() throws Exception {
+        StandIn.start();
+        LoginEnt me = StandIn.register("noticed", "noticed@mail.example", "secret1");
+        LoginEnt fan = null;
+        for (int i = 0; i < 11; i++) {
+            fan = StandIn.register("admirer" + i, "admirer" + i + "@mail.example", "secret1");
+            like(fan, me);
+        }
+        MainActivity main = ConversationsTest.signIn(me, "secret1");
+        main.rb_4.performClick();
+        ConversationsTest.tab(main, Fragment4.class).findViewById(R.id.iv_Btn2).performClick();
+        NotificationAct screen = StandIn.next(NotificationAct.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        StandIn.waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10 + 1);
+        list.smoothScrollToPosition(10);
+        StandIn.waitFor("the second page", () -> list.getAdapter().getItemCount() == 11 + 1);
+
+        list.scrollToPosition(0);
+        StandIn.waitFor("the newest row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("admirer10 liked you", text(row, R.id.tv_content));
+        row.findViewById(R.id.ll_subBtn).performClick();
+        Intent[] opened = new Intent[1];
+        StandIn.waitFor("the profile opened", () -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(UserInfoAct.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(id(fan), opened[0].getIntExtra("user_id", 0));
+        assertEquals(10, unread(me));
+
+        screen.onRefresh(); // what a pull on swiperefreshlayout calls
+        StandIn.waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10 + 1);
+        StandIn.waitFor("the read row", () -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_dot).getVisibility() == View.GONE);
+    }
+
+    private static void like(LoginEnt from, LoginEnt to) {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("token", RequestBody.create(null, from.getData().getToken()));
+        map.put("user_id", RequestBody.create(null, String.valueOf(id(from))));
+        map.put("like_id", RequestBody.create(null, String.valueOf(id(to))));
+        map.put("type", RequestBody.create(null, "1"));
+        BaseEnt ent = RetrofitManager.createService(UserApiService.class).like(map).toBlocking().first();
+        assertEquals(ent.getMsg(), 200, ent.getCode());
+    }
+
+    private static int unread(LoginEnt account) {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("token", RequestBody.create(null, account.getData().getToken()));
+        return RetrofitManager.createService(UserApiService.class).unreadCount(map).toBlocking().first().getData().getCount();
+    }
+}
