@@ -119,6 +119,22 @@ public class ChatTest extends AppTest {
         assertEquals("Please enter the content", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void j20AccountInReviewSendsThreeMessagesThenIsStopped() throws Exception {
+        LoginEnt friend = openChat("reviewed", "reviewfriend");
+        // what savaInfo keeps for a woman's account in review (status 7); the stand-in approves every account
+        PreferencesUtils.put(chat, "sex", 2);
+        PreferencesUtils.put(chat, "status", 7);
+        EditText input = chat.findViewById(R.id.iv_textView);
+        for (String text : new String[]{"one", "two", "three", "four"}) {
+            input.setText(text);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        }
+        StandIn.waitFor("the third text at the friend", () -> last(friend).getContent().equals(Hmac.enAndDeCode("three", true, false)));
+        assertEquals("four", input.getText().toString());
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_update_tips_text).startsWith("Every new applicant"));
+    }
+
     /** Signs in, has the friend write, and opens the conversation from tab 2. */
     private LoginEnt openChat(String name, String friendName) throws Exception {
         StandIn.start();
