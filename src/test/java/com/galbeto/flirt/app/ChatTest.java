@@ -3,7 +3,7 @@ package com.galbeto.flirt.app;
 import static com.galbeto.flirt.app.ConversationsTest.id;
 import static com.galbeto.flirt.app.ConversationsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,8 +163,7 @@ public class ChatTest extends AppTest {
     /** The message's address names the S3 object that holds the uploaded bytes. */
     private static void assertStored(String address, byte[] bytes) {
         String key = address.substring(address.indexOf("net/") + 4);
-        assertNotNull(key, StandIn.server.storedObject(key));
-        assertEquals(bytes.length, StandIn.server.storedObject(key).length);
+        assertArrayEquals(key, bytes, StandIn.server.storedObject(key));
     }
 
     /** As the host's recorder would, writes the file the button records into. */
