@@ -33,7 +33,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,8 +55,7 @@ import javax.imageio.ImageIO;
 
 import okhttp3.RequestBody;
 
-/** J20: the chat screen. Robolectric's Conscrypt breaks the JDK's TLS that the S3 SDK uses: off here. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
+/** J20: the chat screen. */
 public class ChatTest extends AppTest {
 
     private SendMessageAct chat;
