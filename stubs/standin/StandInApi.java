@@ -41,6 +41,7 @@ final class StandInApi {
     static final Object[][] PLANS = {{1, "vip_1_month", "$29.99"}, {3, "vip_3_months", "$59.99"},
             {6, "vip_6_months", "$89.99"}, {12, "vip_12_months", "$119.99"}};
     static final int VERSION = 1;
+    volatile int version = VERSION;
     static final String[] AUTH_POSES = {"auth/pose1.png", "auth/pose2.png", "auth/pose3.png", "auth/pose4.png"};
 
     static final class Fail extends RuntimeException {
@@ -55,7 +56,7 @@ final class StandInApi {
     static final class U {
         int id;
         String email = "", hmac = "";
-        long created, vipUntil, seenLikes, seenViews, seenMatches;
+        long created, vipUntil, seenLikes, shownLikes, seenViews, seenMatches;
         double log, lat;
         boolean deleted;
         String authImg = "";
@@ -213,7 +214,7 @@ final class StandInApi {
             case "api/user/setAuth": return setAuth(p);
             case "api/order/price": return price(p);
             case "api/order/google_pay": return googlePay(p);
-            case "api/user/version": return ok(map("version", VERSION, "content", "A new version is available.",
+            case "api/user/version": return ok(map("version", version, "content", "A new version is available.",
                     "url", "", "is_force", 0));
             case "api/user/getDescription": return description(p);
             default: throw new Fail(404, "Unknown path " + route);
@@ -566,13 +567,15 @@ final class StandInApi {
         List<Object> fresh = new ArrayList<>();
         for (int i = likes.size() - 1; i >= 0; i--) {
             Mark l = likes.get(i);
-            if (l.to != me.id || l.gone || l.hidden || hidden(me, user(l.from))) continue;
+            // a removed account stays listed (status 2), for the app to offer DeleteList
+            if (l.to != me.id || l.gone || l.hidden || (hidden(me, user(l.from)) && !users.get(l.from - 1).deleted)) continue;
             all.add(l);
             if (l.time > me.seenLikes && n(p, "page") <= 1) fresh.add(markRow(l, l.from));
         }
         List<Object> rows = new ArrayList<>();
         for (Mark l : page(all, p, 10)) rows.add(markRow(l, l.from));
-        if (n(p, "page") <= 1) me.seenLikes = now();
+        // shown likes stop being new at the next unread count (tab 1 is fetched twice on opening)
+        if (n(p, "page") <= 1) me.shownLikes = now();
         Object r = paged(rows, p, "list");
         ((Map<String, Object>) ((Map<String, Object>) r).get("data")).put("list1", fresh);
         return r;
@@ -581,7 +584,7 @@ final class StandInApi {
     private Object viewedMe(Map<String, String> p) {
         U me = me(p);
         List<Mark> all = new ArrayList<>();
-        for (Mark v : views) if (v.to == me.id && !v.hidden && !hidden(me, user(v.from))) all.add(v);
+        for (Mark v : views) if (v.to == me.id && !v.hidden && !(hidden(me, user(v.from)) && !users.get(v.from - 1).deleted)) all.add(v);
         all.sort((a, b) -> Long.compare(b.time, a.time));
         List<Object> rows = new ArrayList<>();
         for (Mark v : page(all, p, 10)) rows.add(markRow(v, v.from));
@@ -900,6 +903,7 @@ final class StandInApi {
     private Object unreadCount(Map<String, String> p) {
         U me = me(p);
         int count = 0, likeCount = 0, viewCount = 0, matchCount = 0;
+        me.seenLikes = Math.max(me.seenLikes, me.shownLikes);
         for (Notice n : notices) if (n.to == me.id && n.status == 0 && !me.blocked.contains(n.from)) count++;
         for (Mark l : likes)
             if (l.to == me.id && !l.gone && !l.hidden && l.time > me.seenLikes && !hidden(me, user(l.from))) likeCount++;
