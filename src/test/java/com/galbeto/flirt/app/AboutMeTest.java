@@ -4,50 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.ui.act.AboutMe;
-import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment5;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10: the about-me text. */
 public class AboutMeTest extends AppTest {
 
-    private static Intent started(Class<?> type) {
-        Intent[] started = new Intent[1];
-        StandIn.waitFor(type.getSimpleName() + " to be started", () ->
-                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                        && started[0].getComponent().getClassName().equals(type.getName()));
-        return started[0];
-    }
-
     /** Signs in from the start and opens AboutMe from the profile tab. */
     private static AboutMe openFromProfile(String name, ActivityController<MainActivity>[] host) throws Exception {
         StandIn.start();
         LoginEnt account = StandIn.register(name, name + "@mail.example", "secret1");
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        PreferencesUtils.savaInfo(app, account);
-        PreferencesUtils.put(app, "token", account.getData().getToken());
-        Robolectric.buildActivity(StartAct.class).setup();
-        host[0] = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        StandIn.savedLogin(account);
+        host[0] = Robolectric.buildActivity(MainActivity.class, StandIn.started(MainActivity.class)).setup();
         MainActivity main = host[0].get();
         main.rb_5.performClick();
         StandIn.waitFor("the profile", () -> main.getSupportFragmentManager().getFragments().size() == 2);
         Fragment5 profile = (Fragment5) main.getSupportFragmentManager().getFragments().get(1);
         profile.getView().findViewById(R.id.tv_desc).performClick();
-        return Robolectric.buildActivity(AboutMe.class, started(AboutMe.class)).setup().get();
+        return StandIn.next(AboutMe.class);
     }
 
     @Test

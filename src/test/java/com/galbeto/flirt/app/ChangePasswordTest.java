@@ -1,30 +1,24 @@
 package com.galbeto.flirt.app;
 
+import static com.galbeto.flirt.app.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.ui.act.ChagePassword1;
 import com.galbeto.flirt.app.ui.act.LognAct;
 import com.galbeto.flirt.app.ui.act.SettingAct;
-import com.galbeto.flirt.app.ui.act.StartAct;
-import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment5;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J26: change password from the settings. */
@@ -33,8 +27,7 @@ public class ChangePasswordTest extends AppTest {
     @Before
     public void startServer() throws Exception {
         StandIn.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        StandIn.grantLocation();
     }
 
     @Test
@@ -67,12 +60,7 @@ public class ChangePasswordTest extends AppTest {
 
     /** From the app's start with a saved login: MainActivity, the profile tab, its settings button. */
     static SettingAct openSettings(String name) {
-        LoginEnt account = StandIn.register(name, name + "@mail.example", "secret1");
-        PreferencesUtils.put(RuntimeEnvironment.getApplication(), "token", account.getData().getToken());
-        PreferencesUtils.put(RuntimeEnvironment.getApplication(), "user_id", account.getData().getUser().getId());
-        StandIn.hostSocketService();
-        Robolectric.buildActivity(StartAct.class).setup();
-        MainActivity main = StandIn.next(MainActivity.class);
+        MainActivity main = StandIn.signIn(StandIn.register(name, name + "@mail.example", "secret1"));
         shadowOf(Looper.getMainLooper()).idle();
         main.rb_5.performClick(); // the feed tab's layout has an rb_5 and rg_home too
         Fragment[] profile = new Fragment[1];
@@ -88,18 +76,9 @@ public class ChangePasswordTest extends AppTest {
     /** Whether LognAct signs in with these (it finishes only then). */
     private static boolean logIn(String name, String password) {
         LognAct login = Robolectric.buildActivity(LognAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_text1)).setText(name);
-        ((EditText) login.findViewById(R.id.et_text2)).setText(password);
-        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         int toasts = ShadowToast.shownToastCount();
-        tap(login, R.id.tv_Signbtn);
+        StandIn.logIn(login, name, password);
         StandIn.waitFor("the login's answer", () -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
         return login.isFinishing();
-    }
-
-    /** A tap once the taps before it are over (ButterKnife ignores a tap until then). */
-    static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
     }
 }

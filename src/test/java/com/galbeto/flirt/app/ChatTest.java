@@ -1,7 +1,7 @@
 package com.galbeto.flirt.app;
 
-import static com.galbeto.flirt.app.ConversationsTest.id;
-import static com.galbeto.flirt.app.ConversationsTest.text;
+import static com.galbeto.flirt.app.StandIn.parts;
+import static com.galbeto.flirt.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +48,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.RequestBody;
 
 /** J20: the chat screen. */
 public class ChatTest extends AppTest {
@@ -143,19 +140,13 @@ public class ChatTest extends AppTest {
     }
 
     static ChatListEnt.DataDTO.ListDTO last(LoginEnt account) {
-        ChatListEnt ent = RetrofitManager.createPushService(UserApiService.class).chatList(auth(account.getData().getToken())).toBlocking().first();
+        ChatListEnt ent = RetrofitManager.createPushService(UserApiService.class).chatList(parts("token", account.getData().getToken())).toBlocking().first();
         return ent.getData().getList().get(0);
     }
 
     private static int notRead() {
         return RetrofitManager.createPushService(UserApiService.class)
-                .notRead(auth(PreferencesUtils.getToken())).toBlocking().first().getData().getCount();
-    }
-
-    private static Map<String, RequestBody> auth(String token) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("token", RequestBody.create(null, token));
-        return map;
+                .notRead(parts("token", PreferencesUtils.getToken())).toBlocking().first().getData().getCount();
     }
 
     /** The message's address names the S3 object that holds the uploaded bytes. */

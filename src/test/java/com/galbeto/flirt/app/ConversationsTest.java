@@ -1,14 +1,12 @@
 package com.galbeto.flirt.app;
 
+import static com.galbeto.flirt.app.StandIn.id;
+import static com.galbeto.flirt.app.StandIn.parts;
+import static com.galbeto.flirt.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,13 +24,8 @@ import com.galbeto.flirt.app.ui.frag.Fragment2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** J19: the conversations list on tab 2. */
 public class ConversationsTest extends AppTest {
@@ -72,14 +65,10 @@ public class ConversationsTest extends AppTest {
 
     /** Signs in on the login screen as LoginTest does and waits for the socket to bind. */
     static MainActivity signIn(LoginEnt account, String password) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        StandIn.grantLocation();
         LognAct login = Robolectric.buildActivity(LognAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_text1)).setText(account.getData().getUser().getNickname());
-        ((EditText) login.findViewById(R.id.et_text2)).setText(password);
-        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         StandIn.hostSocketService();
-        login.findViewById(R.id.tv_Signbtn).performClick();
+        StandIn.logIn(login, account.getData().getUser().getNickname(), password);
         MainActivity main = StandIn.next(MainActivity.class);
         StandIn.waitFor("the socket bound", () -> StandIn.server.isBound(id(account)));
         return main;
@@ -101,23 +90,9 @@ public class ConversationsTest extends AppTest {
 
     /** A text message from one account to another through the server's NewSendMsg. */
     static void send(LoginEnt from, LoginEnt to, String text) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("token", RequestBody.create(null, from.getData().getToken()));
-        map.put("user_id", RequestBody.create(null, String.valueOf(id(from))));
-        map.put("to_user_id", RequestBody.create(null, String.valueOf(id(to))));
-        map.put("type", RequestBody.create(null, "3"));
-        map.put("duration", RequestBody.create(null, "0"));
-        map.put("content", RequestBody.create(null, Hmac.enAndDeCode(text, true, false)));
-        SendMsgEnt sent = RetrofitManager.createPushService(UserApiService.class).sendMsg(map).toBlocking().first();
+        SendMsgEnt sent = RetrofitManager.createPushService(UserApiService.class).sendMsg(parts(from, "to_user_id", String.valueOf(id(to)),
+                "type", "3", "duration", "0", "content", Hmac.enAndDeCode(text, true, false))).toBlocking().first();
         assertEquals(sent.getMsg(), 200, sent.getCode());
-    }
-
-    static int id(LoginEnt account) {
-        return account.getData().getUser().getId();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The view of that tab's fragment once MainActivity shows it. */

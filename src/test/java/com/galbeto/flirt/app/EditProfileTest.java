@@ -1,18 +1,17 @@
 package com.galbeto.flirt.app;
 
+import static com.galbeto.flirt.app.StandIn.api;
+import static com.galbeto.flirt.app.StandIn.parts;
+import static com.galbeto.flirt.app.StandIn.tap;
+import static com.galbeto.flirt.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
 import com.galbeto.flirt.app.db.PreferencesUtils;
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.EditProfileAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment5;
@@ -20,10 +19,6 @@ import com.galbeto.flirt.app.ui.frag.Fragment5;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** J24: edit profile. */
 public class EditProfileTest extends AppTest {
@@ -34,12 +29,6 @@ public class EditProfileTest extends AppTest {
         tap(screen.findViewById(row));
         StandIn.waitFor("the picker", () -> ShadowDialog.getLatestDialog() != before);
         choose(item);
-    }
-
-    /** A click as the user makes it: ButterKnife's listeners drop a click that comes before the looper ran on. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
     }
 
     private static void choose(String item) {
@@ -54,10 +43,8 @@ public class EditProfileTest extends AppTest {
 
     /** The signed-in user as the server holds it now. */
     static LoginEnt.DataDTO.UserDTO onServer() {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-        map.put("token", RequestBody.create(null, PreferencesUtils.getToken()));
-        return RetrofitManager.createService(UserApiService.class).userInfo(map).toBlocking().first().getData().getUser();
+        return api().userInfo(parts("user_id", String.valueOf(PreferencesUtils.getUserId()), "token", PreferencesUtils.getToken()))
+                .toBlocking().first().getData().getUser();
     }
 
     @Test
@@ -91,9 +78,9 @@ public class EditProfileTest extends AppTest {
         assertEquals("San Diego", me.getCity());
         assertTrue(me.getPurpose(), me.getPurpose().contains("3"));
         tab.onRefresh();
-        StandIn.waitFor("the new values on my profile", () -> "Slim".equals(MyProfileTest.text(tab, R.id.tv_btnTxt2)));
-        assertEquals("180 cm", MyProfileTest.text(tab, R.id.tv_btnTxt1));
-        assertEquals("Student", MyProfileTest.text(tab, R.id.tv_btnTxt3));
-        assertEquals("San Diego, California, United States", MyProfileTest.text(tab, R.id.tv_location));
+        StandIn.waitFor("the new values on my profile", () -> "Slim".equals(text(tab.getView(), R.id.tv_btnTxt2)));
+        assertEquals("180 cm", text(tab.getView(), R.id.tv_btnTxt1));
+        assertEquals("Student", text(tab.getView(), R.id.tv_btnTxt3));
+        assertEquals("San Diego, California, United States", text(tab.getView(), R.id.tv_location));
     }
 }

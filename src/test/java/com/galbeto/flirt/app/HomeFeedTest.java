@@ -1,70 +1,31 @@
 package com.galbeto.flirt.app;
 
+import static com.galbeto.flirt.app.StandIn.api;
+import static com.galbeto.flirt.app.StandIn.parts;
+import static com.galbeto.flirt.app.StandIn.post;
+import static com.galbeto.flirt.app.StandIn.signIn;
+import static com.galbeto.flirt.app.StandIn.started;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galbeto.flirt.app.data.Hmac;
-import com.galbeto.flirt.app.db.PreferencesUtils;
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.AboutMe;
 import com.galbeto.flirt.app.ui.act.NewDetails;
 import com.galbeto.flirt.app.ui.act.OpenVIP;
-import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.act.UserInfoAct;
 import com.galbeto.flirt.app.ui.act.VerificationAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment1;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** J7: the home feed. */
 public class HomeFeedTest extends AppTest {
-
-    private static Map<String, RequestBody> as(LoginEnt who) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("user_id", RequestBody.create(null, String.valueOf(who.getData().getUser().getId())));
-        map.put("token", RequestBody.create(null, who.getData().getToken()));
-        return map;
-    }
-
-    /** A post of the user through newPhotos, its photo at that S3 key. */
-    private static void post(LoginEnt who, String key, String text) {
-        Map<String, RequestBody> map = as(who);
-        map.put("files", RequestBody.create(null, "https://s3-us-west-2.amazonaws.com/example-storage/" + key));
-        map.put("content", RequestBody.create(null, Hmac.enAndDeCode(text, true, false)));
-        assertEquals(200, RetrofitManager.createService(UserApiService.class).newAdd(map).toBlocking().first().getCode());
-    }
-
-    private static MainActivity signedIn(LoginEnt account) {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        PreferencesUtils.savaInfo(app, account);
-        PreferencesUtils.put(app, "token", account.getData().getToken());
-        Robolectric.buildActivity(StartAct.class).setup();
-        return StandIn.next(MainActivity.class);
-    }
-
-    private static Intent started(Class<?> type) {
-        Intent[] started = new Intent[1];
-        StandIn.waitFor(type.getSimpleName() + " to be started", () ->
-                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                        && started[0].getComponent().getClassName().equals(type.getName()));
-        return started[0];
-    }
 
     /** Brings the feed's row into view and taps one of its views. */
     private static void tap(RecyclerView list, int position, int viewId) {
@@ -80,14 +41,10 @@ public class HomeFeedTest extends AppTest {
         for (int i = 1; i <= 42; i++) {
             post(poster, "photos/p" + i + ".png", "post " + i);
         }
-        Map<String, RequestBody> auth = as(poster);
-        auth.put("img", RequestBody.create(null, "https://s3-us-west-2.amazonaws.com/example-storage/auth/poster.png"));
-        assertEquals(200, RetrofitManager.createService(UserApiService.class).setAuth(auth).toBlocking().first().getCode());
+        assertEquals(200, api().setAuth(parts(poster, "img", "https://s3-us-west-2.amazonaws.com/example-storage/auth/poster.png")).toBlocking().first().getCode());
         StandIn.server.reviewAuth(poster.getData().getUser().getId(), true);
-        Map<String, RequestBody> newest = as(poster);
-        newest.put("type", RequestBody.create(null, "1"));
-        int last = RetrofitManager.createService(UserApiService.class).getNewPublicPhotos(newest).toBlocking().first().getData().getList().get(0).getId();
-        MainActivity main = signedIn(StandIn.register("feeder", "feeder@mail.example", "secret1"));
+        int last = api().getNewPublicPhotos(parts(poster, "type", "1")).toBlocking().first().getData().getList().get(0).getId();
+        MainActivity main = signIn(StandIn.register("feeder", "feeder@mail.example", "secret1"));
 
         Fragment1 feed = (Fragment1) main.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = feed.getView().findViewById(R.id.recyclerView);

@@ -1,11 +1,16 @@
 package com.galbeto.flirt.app;
 
+import static com.galbeto.flirt.app.StandIn.api;
+import static com.galbeto.flirt.app.StandIn.id;
+import static com.galbeto.flirt.app.StandIn.like;
+import static com.galbeto.flirt.app.StandIn.parts;
+import static com.galbeto.flirt.app.StandIn.signIn;
+import static com.galbeto.flirt.app.StandIn.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -17,26 +22,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbeto.flirt.app.db.PreferencesUtils;
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.MyLikesAct;
 import com.galbeto.flirt.app.ui.act.OpenVIP;
 import com.galbeto.flirt.app.ui.act.SendMessageAct;
-import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.act.UserInfoAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment4;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** J17: who liked me, who viewed me, matches (Fragment4); J18: the people I like (MyLikesAct). */
 public class LikesTest extends AppTest {
@@ -67,20 +64,20 @@ public class LikesTest extends AppTest {
 
         // not VIP: an entry of who liked me opens OpenVIP, and the badge goes
         click(list, 0, R.id.fl_subBtn);
-        assertEquals(OpenVIP.class.getName(), started().getComponent().getClassName());
+        assertEquals(OpenVIP.class.getName(), started("").getComponent().getClassName());
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.tv_num1).getVisibility());
 
         tab.findViewById(R.id.rb_2).performClick();
         StandIn.waitFor("who viewed me", () -> rows(list) == 1);
         click(list, 0, R.id.fl_subBtn);
-        Intent profile = started();
+        Intent profile = started("");
         assertEquals(UserInfoAct.class.getName(), profile.getComponent().getClassName());
         assertEquals(id(visitor), profile.getExtras().getInt("user_id"));
 
         tab.findViewById(R.id.rb_3).performClick();
         StandIn.waitFor("matches", () -> rows(list) == 1);
         click(list, 0, R.id.iv_btn);
-        Intent chat = started();
+        Intent chat = started("");
         assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
         assertEquals(id(mate), chat.getExtras().getInt("to_user_id"));
     }
@@ -89,7 +86,7 @@ public class LikesTest extends AppTest {
     public void j17RemovedAccountIsRefusedAndItsEntryDeleted() {
         LoginEnt me = account("viewed"), visitor = account("gone");
         view(visitor, me);
-        assertEquals(200, RetrofitManager.createService(UserApiService.class).delUser(as(visitor)).toBlocking().first().getCode());
+        assertEquals(200, api().delUser(parts(visitor)).toBlocking().first().getCode());
         MainActivity main = signIn(me);
         PreferencesUtils.setOpenLiksePos(2);
         main.opeMainActivityFrag(3);
@@ -104,7 +101,7 @@ public class LikesTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         removed.findViewById(R.id.tv_btn).performClick();
         StandIn.waitFor("the entry removed", () -> tab.findViewById(R.id.ll_nullDataView).isShown());
-        assertEquals(0, RetrofitManager.createService(UserApiService.class).viewList(as(me)).toBlocking().first().getData().getList().size());
+        assertEquals(0, api().viewList(parts(me)).toBlocking().first().getData().getList().size());
     }
 
     @Test
@@ -140,7 +137,7 @@ public class LikesTest extends AppTest {
         StandIn.waitFor("the end of the list", () -> list.findViewHolderForAdapterPosition(11) != null
                 && list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.ll_end).isShown());
         click(list, 10, R.id.iv_btn);
-        Intent chat = started();
+        Intent chat = started("");
         assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
         assertEquals(id(liked[0]), chat.getExtras().getInt("to_user_id"));
     }
@@ -152,39 +149,9 @@ public class LikesTest extends AppTest {
         return StandIn.register(nick, nick + "@mail.example", "secret1");
     }
 
-    private static int id(LoginEnt account) {
-        return account.getData().getUser().getId();
-    }
-
-    private static Map<String, RequestBody> as(LoginEnt account) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("token", RequestBody.create(null, account.getData().getToken()));
-        map.put("user_id", RequestBody.create(null, String.valueOf(id(account))));
-        return map;
-    }
-
-    /** A like of a profile, as Fragment3 and UserInfoAct send it. */
-    private static void like(LoginEnt from, LoginEnt to) {
-        Map<String, RequestBody> map = as(from);
-        map.put("like_id", RequestBody.create(null, String.valueOf(id(to))));
-        map.put("type", RequestBody.create(null, "1"));
-        assertEquals(200, RetrofitManager.createService(UserApiService.class).like(map).toBlocking().first().getCode());
-    }
-
     /** A profile view, as UserInfoAct fetches the profile. */
     private static void view(LoginEnt from, LoginEnt to) {
-        Map<String, RequestBody> map = as(from);
-        map.put("user_id", RequestBody.create(null, String.valueOf(id(to))));
-        assertEquals(200, RetrofitManager.createService(UserApiService.class).userInfo(map).toBlocking().first().getCode());
-    }
-
-    private static MainActivity signIn(LoginEnt account) {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        PreferencesUtils.put(app, "token", account.getData().getToken());
-        PreferencesUtils.put(app, "user_id", id(account));
-        StandIn.hostSocketService();
-        Robolectric.buildActivity(StartAct.class).setup();
-        return StandIn.next(MainActivity.class);
+        assertEquals(200, api().userInfo(parts(from, "user_id", String.valueOf(id(to)))).toBlocking().first().getCode());
     }
 
     private static View likesTab(MainActivity main) {
@@ -210,12 +177,5 @@ public class LikesTest extends AppTest {
     private static void click(RecyclerView list, int position, int id) {
         StandIn.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-    }
-
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        StandIn.waitFor("an activity to start", () ->
-                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 }

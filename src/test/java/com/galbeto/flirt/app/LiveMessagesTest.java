@@ -1,6 +1,6 @@
 package com.galbeto.flirt.app;
 
-import static com.galbeto.flirt.app.ConversationsTest.id;
+import static com.galbeto.flirt.app.StandIn.id;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

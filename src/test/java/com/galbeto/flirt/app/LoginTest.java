@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.ui.act.LognAct;
@@ -29,16 +26,8 @@ public class LoginTest extends AppTest {
     @Before
     public void openLogin() throws Exception {
         StandIn.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        StandIn.grantLocation();
         screen = Robolectric.buildActivity(LognAct.class).setup().get();
-    }
-
-    private void signIn(String name, String password) {
-        ((EditText) screen.findViewById(R.id.et_text1)).setText(name);
-        ((EditText) screen.findViewById(R.id.et_text2)).setText(password);
-        ((CheckBox) screen.findViewById(R.id.checkBox)).setChecked(true);
-        screen.findViewById(R.id.tv_Signbtn).performClick();
     }
 
     @Test
@@ -46,7 +35,7 @@ public class LoginTest extends AppTest {
         LoginEnt account = StandIn.register("logger", "logger@mail.example", "secret1");
         int id = account.getData().getUser().getId();
         StandIn.hostSocketService();
-        signIn("logger", "secret1");
+        StandIn.logIn(screen, "logger", "secret1");
 
         StandIn.next(MainActivity.class);
         assertEquals(id, PreferencesUtils.getUserId());
@@ -58,7 +47,7 @@ public class LoginTest extends AppTest {
     @Test
     public void j2WrongPasswordShowsTheServersMessage() {
         StandIn.register("loser", "loser@mail.example", "secret1");
-        signIn("loser", "secret2");
+        StandIn.logIn(screen, "loser", "secret2");
         StandIn.waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
@@ -67,7 +56,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void j2ShortNameIsRefusedByTheScreen() {
-        signIn("abc", "secret1");
+        StandIn.logIn(screen, "abc", "secret1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("The username length is at least 4", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

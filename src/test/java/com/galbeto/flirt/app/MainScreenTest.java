@@ -1,60 +1,30 @@
 package com.galbeto.flirt.app;
 
+import static com.galbeto.flirt.app.StandIn.like;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.galbeto.flirt.app.base.BaseApplication;
 import com.galbeto.flirt.app.data.ReturnCode;
 import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.dialog.MatchedDialog;
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
-import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment1;
 import com.galbeto.flirt.app.ui.frag.Fragment3;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** J6: the main screen. */
 public class MainScreenTest extends AppTest {
-
-    /** Signs the account in as a saved login from the app's start and brings up MainActivity. */
-    private static MainActivity signedIn(LoginEnt account) {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        PreferencesUtils.savaInfo(app, account);
-        PreferencesUtils.put(app, "token", account.getData().getToken());
-        StandIn.hostSocketService();
-        // a process that starts with a saved login starts the socket in BaseApplication.onCreate
-        BaseApplication.getInstance().intiJWebSClientService();
-        Robolectric.buildActivity(StartAct.class).setup();
-        return StandIn.next(MainActivity.class);
-    }
-
-    private static void like(LoginEnt who, int likeId) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("user_id", RequestBody.create(null, String.valueOf(who.getData().getUser().getId())));
-        map.put("token", RequestBody.create(null, who.getData().getToken()));
-        map.put("like_id", RequestBody.create(null, String.valueOf(likeId)));
-        map.put("type", RequestBody.create(null, "1"));
-        assertEquals(200, RetrofitManager.createService(UserApiService.class).like(map).toBlocking().first().getCode());
-    }
 
     private static Fragment shown(MainActivity main) {
         Fragment shown = null;
@@ -88,11 +58,12 @@ public class MainScreenTest extends AppTest {
         LoginEnt other = StandIn.register("otherone", "otherone@mail.example", "secret1");
         LoginEnt fan = StandIn.register("fanone", "fanone@mail.example", "secret1");
         int myId = me.getData().getUser().getId();
-        like(fan, myId);
-        like(me, other.getData().getUser().getId());
+        like(fan, me);
+        like(me, other);
 
         StandIn.server.releaseVersion(2);
-        MainActivity main = signedIn(me);
+        MainActivity main = StandIn.signIn(me);
+        StandIn.startSocket();
         StandIn.waitFor("the update dialog", () -> update() != null);
         Dialog update = update();
         assertEquals("A new version is available.", ((TextView) update.findViewById(R.id.tv_content)).getText().toString());
@@ -113,7 +84,7 @@ public class MainScreenTest extends AppTest {
 
         // otherone likes me back: the server pushes a type-7 notice of kind 8 over the socket
         StandIn.waitFor("the socket bound", () -> StandIn.server.isBound(myId));
-        like(other, myId);
+        like(other, me);
         StandIn.waitFor("the match dialog", () -> ShadowDialog.getLatestDialog() instanceof MatchedDialog);
         Dialog matched = ShadowDialog.getLatestDialog();
         assertTrue(matched.isShowing());

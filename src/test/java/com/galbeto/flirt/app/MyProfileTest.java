@@ -1,41 +1,26 @@
 package com.galbeto.flirt.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galbeto.flirt.app.base.BaseApplication;
 import com.galbeto.flirt.app.data.Hmac;
 import com.galbeto.flirt.app.db.PreferencesUtils;
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.AboutMe;
 import com.galbeto.flirt.app.ui.act.AddNewAct;
 import com.galbeto.flirt.app.ui.act.EditProfileAct;
 import com.galbeto.flirt.app.ui.act.NotificationAct;
 import com.galbeto.flirt.app.ui.act.OpenVIP;
 import com.galbeto.flirt.app.ui.act.SettingAct;
-import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.act.VerificationAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment5;
 import com.galbeto.flirt.app.views.CustomScrollView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** J23: my profile (tab 5) and my posts. */
 public class MyProfileTest extends AppTest {
@@ -44,18 +29,12 @@ public class MyProfileTest extends AppTest {
     static Fragment5 openMyProfile(String name) throws Exception {
         StandIn.start();
         LoginEnt account = StandIn.register(name, name + "@mail.example", "secret1");
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        PreferencesUtils.put(app, "token", account.getData().getToken());
-        PreferencesUtils.put(app, "user_id", account.getData().getUser().getId());
-        StandIn.hostSocketService();
-        Robolectric.buildActivity(StartAct.class).setup();
-        // what the application's start does for a saved login; a task of StandIn.waitFor, so the host creates the service before binding
-        new Handler(Looper.getMainLooper()).post(() -> BaseApplication.getInstance().intiJWebSClientService());
-        MainActivity main = StandIn.next(MainActivity.class);
+        MainActivity main = StandIn.signIn(account);
+        StandIn.startSocket();
         main.rgHome.findViewById(R.id.rb_5).performClick(); // Fragment1 holds an rg_home too
         Fragment5[] tab = new Fragment5[1];
         StandIn.waitFor("my profile", () -> (tab[0] = fragment5(main)) != null && tab[0].getView() != null
-                && name.equals(text(tab[0], R.id.tv_title)));
+                && name.equals(StandIn.text(tab[0].getView(), R.id.tv_title)));
         return tab[0];
     }
 
@@ -68,26 +47,16 @@ public class MyProfileTest extends AppTest {
         return null;
     }
 
-    static String text(Fragment5 tab, int id) {
-        return ((TextView) tab.getView().findViewById(id)).getText().toString();
-    }
-
     /** Posts a photo as the signed-in user through the server's own newPhotos path. */
     private static void post(int n) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-        map.put("token", RequestBody.create(null, PreferencesUtils.getToken()));
-        map.put("content", RequestBody.create(null, Hmac.enAndDeCode("post " + n, true, false)));
-        map.put("files", RequestBody.create(null, "https://s3-us-west-2.amazonaws.com/bucket/posts/" + n + ".png"));
-        assertEquals(200, RetrofitManager.createService(UserApiService.class).newAdd(map).toBlocking().first().getCode());
+        assertEquals(200, StandIn.api().newAdd(StandIn.parts("user_id", String.valueOf(PreferencesUtils.getUserId()), "token", PreferencesUtils.getToken(),
+                "content", Hmac.enAndDeCode("post " + n, true, false), "files", "https://s3-us-west-2.amazonaws.com/bucket/posts/" + n + ".png"))
+                .toBlocking().first().getCode());
     }
 
     private static void opens(Fragment5 tab, int id, Class<? extends Activity> screen) {
         tab.getView().findViewById(id).performClick();
-        StandIn.waitFor(screen.getSimpleName(), () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(screen.getName());
-        });
+        StandIn.started(screen);
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.galbeto.flirt.app;
 
-import static com.galbeto.flirt.app.ConversationsTest.id;
-import static com.galbeto.flirt.app.ConversationsTest.text;
+import static com.galbeto.flirt.app.StandIn.api;
+import static com.galbeto.flirt.app.StandIn.id;
+import static com.galbeto.flirt.app.StandIn.like;
+import static com.galbeto.flirt.app.StandIn.parts;
+import static com.galbeto.flirt.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,21 +13,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.NotificationAct;
 import com.galbeto.flirt.app.ui.act.UserInfoAct;
-import com.galbeto.flirt.app.ui.ent.BaseEnt;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment4;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** J22: the notices, by pages of 10; opening one marks it read and goes to whom it names. */
 public class NotificationsTest extends AppTest {
@@ -64,19 +60,7 @@ public class NotificationsTest extends AppTest {
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_dot).getVisibility() == View.GONE);
     }
 
-    private static void like(LoginEnt from, LoginEnt to) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("token", RequestBody.create(null, from.getData().getToken()));
-        map.put("user_id", RequestBody.create(null, String.valueOf(id(from))));
-        map.put("like_id", RequestBody.create(null, String.valueOf(id(to))));
-        map.put("type", RequestBody.create(null, "1"));
-        BaseEnt ent = RetrofitManager.createService(UserApiService.class).like(map).toBlocking().first();
-        assertEquals(ent.getMsg(), 200, ent.getCode());
-    }
-
     private static int unread(LoginEnt account) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("token", RequestBody.create(null, account.getData().getToken()));
-        return RetrofitManager.createService(UserApiService.class).unreadCount(map).toBlocking().first().getData().getCount();
+        return api().unreadCount(parts("token", account.getData().getToken())).toBlocking().first().getData().getCount();
     }
 }

@@ -1,10 +1,12 @@
 package com.galbeto.flirt.app;
 
+import static com.galbeto.flirt.app.StandIn.api;
+import static com.galbeto.flirt.app.StandIn.parts;
+import static com.galbeto.flirt.app.StandIn.started;
+import static com.galbeto.flirt.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,77 +17,35 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbeto.flirt.app.data.Hmac;
-import com.galbeto.flirt.app.db.PreferencesUtils;
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.NewDetails;
 import com.galbeto.flirt.app.ui.act.RepoetAct;
-import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.act.UserInfoAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment1;
 import com.maning.imagebrowserlibrary.MNImageBrowserActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** J9: a post's details; J11: its photo in the viewer. */
 public class PostDetailsTest extends AppTest {
 
-    private static Map<String, RequestBody> as(LoginEnt who) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("user_id", RequestBody.create(null, String.valueOf(who.getData().getUser().getId())));
-        map.put("token", RequestBody.create(null, who.getData().getToken()));
-        return map;
-    }
-
-    private static UserApiService api() {
-        return RetrofitManager.createService(UserApiService.class);
-    }
-
     /** Posts through newPhotos and gives the post's id, the newest in the feed. */
     private static int post(LoginEnt who, String key, String text) {
-        Map<String, RequestBody> map = as(who);
-        map.put("files", RequestBody.create(null, "https://s3-us-west-2.amazonaws.com/example-storage/" + key));
-        map.put("content", RequestBody.create(null, Hmac.enAndDeCode(text, true, false)));
-        assertEquals(200, api().newAdd(map).toBlocking().first().getCode());
-        Map<String, RequestBody> feed = as(who);
-        feed.put("type", RequestBody.create(null, "1"));
-        return api().getNewPublicPhotos(feed).toBlocking().first().getData().getList().get(0).getId();
-    }
-
-    private static Intent started(Class<?> type) {
-        Intent[] started = new Intent[1];
-        StandIn.waitFor(type.getSimpleName() + " to be started", () ->
-                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                        && started[0].getComponent().getClassName().equals(type.getName()));
-        return started[0];
+        StandIn.post(who, key, text);
+        return api().getNewPublicPhotos(parts(who, "type", "1")).toBlocking().first().getData().getList().get(0).getId();
     }
 
     /** Signs in and opens the post on that row of the home feed. */
     private static NewDetails openFromFeed(LoginEnt account, int row) {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        PreferencesUtils.savaInfo(app, account);
-        PreferencesUtils.put(app, "token", account.getData().getToken());
-        Robolectric.buildActivity(StartAct.class).setup();
-        MainActivity main = StandIn.next(MainActivity.class);
+        MainActivity main = StandIn.signIn(account);
         RecyclerView list = ((Fragment1) main.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.recyclerView);
         StandIn.waitFor("the feed", () -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.fl_subBtn).performClick();
         NewDetails details = StandIn.next(NewDetails.class);
         StandIn.waitFor("the post", () -> ((TextView) details.findViewById(R.id.tv_name)).getText().length() > 0);
         return details;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -105,10 +65,8 @@ public class PostDetailsTest extends AppTest {
         StandIn.start();
         LoginEnt owner = StandIn.register("detailer", "detailer@mail.example", "secret1");
         int id = post(owner, "photos/d1.png", "Morning run");
-        Map<String, RequestBody> comment = as(owner);
-        comment.put("secret_id", RequestBody.create(null, String.valueOf(id)));
-        comment.put("msg", RequestBody.create(null, Hmac.enAndDeCode("Who joins?", true, false)));
-        assertEquals(200, api().secret_reply(comment).toBlocking().first().getCode());
+        assertEquals(200, api().secret_reply(parts(owner, "secret_id", String.valueOf(id), "msg", Hmac.enAndDeCode("Who joins?", true, false)))
+                .toBlocking().first().getCode());
         LoginEnt me = StandIn.register("commenter", "commenter@mail.example", "secret1");
 
         NewDetails details = openFromFeed(me, 0);
@@ -161,9 +119,7 @@ public class PostDetailsTest extends AppTest {
         details.findViewById(R.id.title_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_right_btn).performClick();
         StandIn.waitFor("the screen closed", details::isFinishing);
-        Map<String, RequestBody> map = as(owner);
-        map.put("secret_id", RequestBody.create(null, String.valueOf(id)));
-        assertEquals(202, api().secretInfo(map).toBlocking().first().getCode());
+        assertEquals(202, api().secretInfo(parts(owner, "secret_id", String.valueOf(id))).toBlocking().first().getCode());
     }
 
     @Test

@@ -1,27 +1,21 @@
 package com.galbeto.flirt.app;
 
+import static com.galbeto.flirt.app.StandIn.api;
+import static com.galbeto.flirt.app.StandIn.card;
+import static com.galbeto.flirt.app.StandIn.parts;
+import static com.galbeto.flirt.app.StandIn.signIn;
+import static com.galbeto.flirt.app.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.galbeto.flirt.app.db.PreferencesUtils;
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.RepoetAct;
-import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
-import com.galbeto.flirt.app.ui.frag.Fragment3;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,10 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** J15: reporting a user from their search card. */
 public class ReportTest extends AppTest {
@@ -42,8 +32,9 @@ public class ReportTest extends AppTest {
         StandIn.start();
         LoginEnt me = StandIn.register("repme", "repme@mail.example", "secret1");
         LoginEnt rex = StandIn.register("reprex", "reprex@mail.example", "secret1");
-        RetrofitManager.createService(UserApiService.class).update(parts(rex, "age", "93")).toBlocking().first();
-        MainActivity main = signIn(me, 93);
+        api().update(parts(rex, "age", "93")).toBlocking().first();
+        StandIn.ageRange(93, 93);
+        MainActivity main = signIn(me);
         main.rgHome.findViewById(R.id.rb_3).performClick();
         StandIn.waitFor("rex's card", () -> card(main) != null);
         card(main).findViewById(R.id.iv_btn).performClick();
@@ -58,7 +49,7 @@ public class ReportTest extends AppTest {
         StandIn.waitFor("the report to be taken", report::isFinishing);
         assertEquals(rex.getData().getUser().getId(), PreferencesUtils.getRemoveUserOrNew());
         // a reported user is not offered again
-        assertTrue(RetrofitManager.createService(UserApiService.class).search(parts(me, "age_small", "93", "age_max", "93"))
+        assertTrue(api().search(parts(me, "age_small", "93", "age_max", "93"))
                 .toBlocking().first().getData().getData().isEmpty());
     }
 
@@ -70,39 +61,5 @@ public class ReportTest extends AppTest {
         assertEquals("Have to least one reason", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(report.isFinishing());
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View card(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fragment3 && f.getView() != null) {
-                RecyclerView.ViewHolder holder = ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0);
-                return holder == null ? null : holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    private static MainActivity signIn(LoginEnt me, int age) {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        PreferencesUtils.put(app, "token", me.getData().getToken());
-        PreferencesUtils.savaInfo(app, me);
-        PreferencesUtils.put(app, "age_small", age);
-        PreferencesUtils.put(app, "age_max", age);
-        StandIn.hostSocketService();
-        Robolectric.buildActivity(StartAct.class).setup();
-        return StandIn.next(MainActivity.class);
-    }
-
-    private static Map<String, RequestBody> parts(LoginEnt who, String... kv) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("token", RequestBody.create(null, who.getData().getToken()));
-        map.put("user_id", RequestBody.create(null, String.valueOf(who.getData().getUser().getId())));
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], RequestBody.create(null, kv[i + 1]));
-        return map;
     }
 }

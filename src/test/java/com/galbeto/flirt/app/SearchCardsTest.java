@@ -1,10 +1,13 @@
 package com.galbeto.flirt.app;
 
+import static com.galbeto.flirt.app.StandIn.api;
+import static com.galbeto.flirt.app.StandIn.id;
+import static com.galbeto.flirt.app.StandIn.parts;
+import static com.galbeto.flirt.app.StandIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,25 +18,16 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.dialog.MatchedDialog;
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.RepoetAct;
 import com.galbeto.flirt.app.ui.act.SendMessageAct;
-import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment3;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** J12: the search cards of tab 3. */
 public class SearchCardsTest extends AppTest {
@@ -45,8 +39,9 @@ public class SearchCardsTest extends AppTest {
         LoginEnt alice = aged(StandIn.register("cardalice", "cardalice@mail.example", "secret1"), 71);
         LoginEnt bob = aged(StandIn.register("cardbob", "cardbob@mail.example", "secret1"), 71);
         aged(StandIn.register("cardcarol", "cardcarol@mail.example", "secret1"), 71);
-        RetrofitManager.createService(UserApiService.class).like(parts(alice, "like_id", id(me), "type", "1")).toBlocking().first();
-        Fragment3 search = searchTab(signIn(me, 71));
+        api().like(parts(alice, "like_id", String.valueOf(id(me)), "type", "1")).toBlocking().first();
+        StandIn.ageRange(71, 71);
+        Fragment3 search = searchTab(signIn(me));
 
         StandIn.waitFor("three cards", () -> cards(search) == 3);
         RecyclerView list = search.getView().findViewById(R.id.recyclerView);
@@ -64,13 +59,13 @@ public class SearchCardsTest extends AppTest {
         card(search).findViewById(R.id.iv_btn1).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
-        assertEquals(id(alice), String.valueOf(chat.getExtras().getInt("to_user_id")));
+        assertEquals(id(alice), chat.getExtras().getInt("to_user_id"));
         card(search).findViewById(R.id.iv_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
         Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RepoetAct.class.getName(), report.getComponent().getClassName());
         assertEquals(2, report.getExtras().getInt("type"));
-        assertEquals(id(alice), String.valueOf(report.getExtras().getInt("dataID")));
+        assertEquals(id(alice), report.getExtras().getInt("dataID"));
 
         card(search).findViewById(R.id.iv_btn2).performClick();
         StandIn.waitFor("the match", () -> ShadowDialog.getLatestDialog() instanceof MatchedDialog);
@@ -90,7 +85,8 @@ public class SearchCardsTest extends AppTest {
         StandIn.start();
         LoginEnt me = StandIn.register("endme", "endme@mail.example", "secret1");
         aged(StandIn.register("endonly", "endonly@mail.example", "secret1"), 72);
-        Fragment3 search = searchTab(signIn(me, 72));
+        StandIn.ageRange(72, 72);
+        Fragment3 search = searchTab(signIn(me));
         StandIn.waitFor("the one card", () -> cards(search) == 1);
         RecyclerView list = search.getView().findViewById(R.id.recyclerView);
         // each pull past the last card asks for more, until the server's "no more data" ends it
@@ -104,20 +100,8 @@ public class SearchCardsTest extends AppTest {
     }
 
     private static LoginEnt aged(LoginEnt who, int age) {
-        RetrofitManager.createService(UserApiService.class).update(parts(who, "age", String.valueOf(age))).toBlocking().first();
+        api().update(parts(who, "age", String.valueOf(age))).toBlocking().first();
         return who;
-    }
-
-    /** Signs in as an earlier login left it (token, user, profile and a search for one age) and starts from StartAct. */
-    private static MainActivity signIn(LoginEnt me, int age) {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        PreferencesUtils.put(app, "token", me.getData().getToken());
-        PreferencesUtils.savaInfo(app, me);
-        PreferencesUtils.put(app, "age_small", age);
-        PreferencesUtils.put(app, "age_max", age);
-        StandIn.hostSocketService();
-        Robolectric.buildActivity(StartAct.class).setup();
-        return StandIn.next(MainActivity.class);
     }
 
     private static Fragment3 searchTab(MainActivity main) {
@@ -146,17 +130,5 @@ public class SearchCardsTest extends AppTest {
     private static String name(Fragment3 search) {
         View card = card(search);
         return card == null ? null : ((TextView) card.findViewById(R.id.tv_name)).getText().toString();
-    }
-
-    private static String id(LoginEnt who) {
-        return String.valueOf(who.getData().getUser().getId());
-    }
-
-    private static Map<String, RequestBody> parts(LoginEnt who, String... kv) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("token", RequestBody.create(null, who.getData().getToken()));
-        map.put("user_id", RequestBody.create(null, id(who)));
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], RequestBody.create(null, kv[i + 1]));
-        return map;
     }
 }

@@ -1,13 +1,14 @@
 package com.galbeto.flirt.app;
 
+import static com.galbeto.flirt.app.StandIn.api;
+import static com.galbeto.flirt.app.StandIn.parts;
+import static com.galbeto.flirt.app.StandIn.signIn;
+import static com.galbeto.flirt.app.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,23 +16,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbeto.flirt.app.db.PreferencesUtils;
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.FilterAct;
-import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.ent.SearchEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment3;
 import com.galbeto.flirt.app.views.RangeSeekBar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.RequestBody;
 
 /** J13: the search filter. */
 public class SearchFilterTest extends AppTest {
@@ -92,22 +88,12 @@ public class SearchFilterTest extends AppTest {
         assertEquals("filterfits", stored.getData().getData().get(0).getNickname());
     }
 
-    private static UserApiService api() {
-        return RetrofitManager.createService(UserApiService.class);
-    }
-
     private static void edit(LoginEnt who, String... kv) {
         String[] base = {"age", "61", "height", "180", "country", "Canada", "state", "Ontario", "city", "Toronto"};
         String[] all = new String[base.length + kv.length];
         System.arraycopy(base, 0, all, 0, base.length);
         System.arraycopy(kv, 0, all, base.length, kv.length);
         api().update(parts(who, all)).toBlocking().first();
-    }
-
-    /** A tap, then the main thread runs as between two taps (ButterKnife takes one click per turn). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pick(int position) {
@@ -126,26 +112,9 @@ public class SearchFilterTest extends AppTest {
         }
     }
 
-    private static MainActivity signIn(LoginEnt me) {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        PreferencesUtils.put(app, "token", me.getData().getToken());
-        PreferencesUtils.savaInfo(app, me);
-        StandIn.hostSocketService();
-        Robolectric.buildActivity(StartAct.class).setup();
-        return StandIn.next(MainActivity.class);
-    }
-
     private static Fragment3 search(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof Fragment3 && f.getView() != null) return (Fragment3) f;
         return null;
-    }
-
-    private static Map<String, RequestBody> parts(LoginEnt who, String... kv) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("token", RequestBody.create(null, who.getData().getToken()));
-        map.put("user_id", RequestBody.create(null, String.valueOf(who.getData().getUser().getId())));
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], RequestBody.create(null, kv[i + 1]));
-        return map;
     }
 }

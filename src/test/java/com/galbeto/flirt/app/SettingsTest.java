@@ -1,6 +1,6 @@
 package com.galbeto.flirt.app;
 
-import static com.galbeto.flirt.app.EditProfileTest.tap;
+import static com.galbeto.flirt.app.StandIn.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.galbeto.flirt.app.data.Hmac;
@@ -106,10 +105,7 @@ public class SettingsTest extends AppTest {
         LognAct login = StandIn.next(LognAct.class);
         assertEquals("", PreferencesUtils.getToken());
 
-        ((EditText) login.findViewById(R.id.et_text1)).setText("leaver");
-        ((EditText) login.findViewById(R.id.et_text2)).setText("secret1");
-        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
-        tap(login.findViewById(R.id.tv_Signbtn));
+        StandIn.logIn(login, "leaver", "secret1");
         StandIn.waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("User does not exist", ShadowToast.getTextOfLatestToast());
     }

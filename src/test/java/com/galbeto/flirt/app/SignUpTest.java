@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static com.galbeto.flirt.app.ChangePasswordTest.tap;
+import static com.galbeto.flirt.app.StandIn.tap;
+import static com.galbeto.flirt.app.StandIn.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,8 +24,6 @@ import android.widget.TextView;
 import com.galbeto.flirt.app.base.BaseApplication;
 import com.galbeto.flirt.app.data.Hmac;
 import com.galbeto.flirt.app.db.PreferencesUtils;
-import com.galbeto.flirt.app.http.RetrofitManager;
-import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.LognAct;
 import com.galbeto.flirt.app.ui.act.SignUp1;
 import com.galbeto.flirt.app.ui.act.SignUp2;
@@ -49,14 +47,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** J3: sign up in four steps with a head photo. */
 public class SignUpTest extends AppTest {
@@ -66,8 +61,7 @@ public class SignUpTest extends AppTest {
     @Before
     public void openLogin() throws Exception {
         StandIn.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        StandIn.grantLocation();
         login = Robolectric.buildActivity(LognAct.class).setup().get();
     }
 
@@ -223,15 +217,9 @@ public class SignUpTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, y, 0));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The account as the server holds it (getUser with the saved login). */
     private static LoginEnt.DataDTO.UserDTO user(int id) {
-        Map<String, RequestBody> p = new HashMap<>();
-        p.put("user_id", RequestBody.create(null, String.valueOf(id)));
-        p.put("token", RequestBody.create(null, PreferencesUtils.getToken()));
-        return RetrofitManager.createService(UserApiService.class).getUser(p).toBlocking().first().getData().getUser();
+        return StandIn.api().getUser(StandIn.parts("user_id", String.valueOf(id), "token", PreferencesUtils.getToken()))
+                .toBlocking().first().getData().getUser();
     }
 }

@@ -4,16 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbeto.flirt.app.base.BaseApplication;
 import com.galbeto.flirt.app.data.Hmac;
+import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.http.RetrofitManager;
 import com.galbeto.flirt.app.http.api.UserApiService;
+import com.galbeto.flirt.app.ui.act.LognAct;
+import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.ent.BaseEnt;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
+import com.galbeto.flirt.app.ui.frag.Fragment3;
 import com.galbeto.flirt.app.websocketclient.JWebSocketClientService;
 
 import org.robolectric.Robolectric;
@@ -57,26 +71,40 @@ public final class StandIn {
 
     /** Registers an account through the server's getKey and register paths with the app's own Hmac. */
     public static LoginEnt register(String name, String email, String password) {
-        UserApiService api = RetrofitManager.createService(UserApiService.class);
-        Map<String, RequestBody> key = new HashMap<>();
-        key.put("nickname", part(password.substring(0, 3)));
-        BaseEnt ent = api.getkeys(key).toBlocking().first();
-        Map<String, RequestBody> params = new HashMap<>();
-        params.put("password", part(Hmac.getHmacMd5Str(password, ent.getData().getKey())));
-        params.put("email", part(email));
-        params.put("nickname", part(name));
-        params.put("sex", part("1"));
-        params.put("birthday", part("1990-01-01"));
-        params.put("age", part("30"));
-        params.put("lookingfor", part("1,2"));
-        params.put("files", part(""));
-        LoginEnt login = api.reg(params).toBlocking().first();
+        BaseEnt ent = api().getkeys(parts("nickname", password.substring(0, 3))).toBlocking().first();
+        LoginEnt login = api().reg(parts("password", Hmac.getHmacMd5Str(password, ent.getData().getKey()), "email", email,
+                "nickname", name, "sex", "1", "birthday", "1990-01-01", "age", "30", "lookingfor", "1,2", "files", "")).toBlocking().first();
         assertEquals(login.getMsg(), 200, login.getCode());
         return login;
     }
 
-    private static RequestBody part(String value) {
-        return RequestBody.create(null, value);
+    /** The app's user service, pointed at the stand-in server. */
+    public static UserApiService api() {
+        return RetrofitManager.createService(UserApiService.class);
+    }
+
+    /** Multipart fields as the app's services take them, from name/value pairs. */
+    public static Map<String, RequestBody> parts(String... kv) {
+        Map<String, RequestBody> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], RequestBody.create(null, kv[i + 1]));
+        return map;
+    }
+
+    /** The same, signed as that account (its token and user_id); a pair may name user_id anew. */
+    public static Map<String, RequestBody> parts(LoginEnt who, String... kv) {
+        Map<String, RequestBody> map = parts("token", who.getData().getToken(), "user_id", String.valueOf(id(who)));
+        map.putAll(parts(kv));
+        return map;
+    }
+
+    public static int id(LoginEnt who) {
+        return who.getData().getUser().getId();
+    }
+
+    /** A like of a profile, as Fragment3 and UserInfoAct send it. */
+    public static void like(LoginEnt from, LoginEnt to) {
+        BaseEnt ent = api().like(parts(from, "like_id", String.valueOf(id(to)), "type", "1")).toBlocking().first();
+        assertEquals(ent.getMsg(), 200, ent.getCode());
     }
 
     /**
@@ -110,13 +138,101 @@ public final class StandIn {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits for the app to start an activity whose class name begins so ("" for any) and gives its intent. */
+    public static Intent started(String name) {
+        Intent[] started = new Intent[1];
+        waitFor(name + " to be started", () ->
+                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                        && started[0].getComponent().getClassName().startsWith(name));
+        return started[0];
+    }
+
+    public static Intent started(Class<?> type) {
+        return started(type.getName());
+    }
+
     /** Waits for the app to start an activity of that class and brings it up, as the host would. */
     public static <T extends Activity> T next(Class<T> type) {
-        Intent[] started = new Intent[1];
-        waitFor(type.getSimpleName() + " to be started", () ->
-                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                        && started[0].getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /**
+     * Leaves the login as an earlier one would (token and user saved; set a search's age range etc. in the
+     * preferences before), readies the host for the socket service and starts the app from StartAct.
+     */
+    public static void savedLogin(LoginEnt me) {
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        PreferencesUtils.put(app, "token", me.getData().getToken());
+        PreferencesUtils.savaInfo(app, me);
+        hostSocketService();
+        Robolectric.buildActivity(StartAct.class).setup();
+    }
+
+    /** Signs in from a saved login and brings up MainActivity. */
+    public static MainActivity signIn(LoginEnt me) {
+        savedLogin(me);
+        return next(MainActivity.class);
+    }
+
+    /** Grants the location permissions LognAct and SignUp1 ask for. */
+    public static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Fills LognAct's name and password, ticks the consent and taps sign-in. */
+    public static void logIn(LognAct login, String name, String password) {
+        ((EditText) login.findViewById(R.id.et_text1)).setText(name);
+        ((EditText) login.findViewById(R.id.et_text2)).setText(password);
+        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        tap(login, R.id.tv_Signbtn);
+    }
+
+    /** A post of the user through newPhotos, its photo at that S3 key. */
+    public static void post(LoginEnt who, String key, String text) {
+        assertEquals(200, api().newAdd(parts(who, "files", "https://s3-us-west-2.amazonaws.com/example-storage/" + key,
+                "content", Hmac.enAndDeCode(text, true, false))).toBlocking().first().getCode());
+    }
+
+    /** A search's age range in the preferences; set before signIn. */
+    public static void ageRange(int small, int max) {
+        PreferencesUtils.put(RuntimeEnvironment.getApplication(), "age_small", small);
+        PreferencesUtils.put(RuntimeEnvironment.getApplication(), "age_max", max);
+    }
+
+    /** What the application's start does for a saved login: starts the socket, as a task of waitFor, so the host creates the service before binding. */
+    public static void startSocket() {
+        new Handler(Looper.getMainLooper()).post(() -> BaseApplication.getInstance().intiJWebSClientService());
+    }
+
+    /** A tap as the user makes it: ButterKnife drops a click that comes before the looper ran on, so it runs before and after. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** The first card of the search tab (Fragment3) once it shows one, or null. */
+    public static View card(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment3 && f.getView() != null) {
+                RecyclerView.ViewHolder holder = ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Lets the host create the socket service when the app starts and binds it, as Android would. */

@@ -3,7 +3,6 @@ package com.galbeto.flirt.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.galbeto.flirt.app.ui.act.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** J5: the terms and privacy pages from the login, the first sign-up step and the settings. */
 public class TermsTest extends AppTest {
@@ -22,12 +20,11 @@ public class TermsTest extends AppTest {
     @Test
     public void j5TermsAndPrivacyPages() throws Exception {
         StandIn.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        StandIn.grantLocation();
         LognAct login = Robolectric.buildActivity(LognAct.class).setup().get();
         assertPage(login, R.id.tv_btn1, "Terms of users", "https://www.sample-dating.example/terms.html");
         assertPage(login, R.id.tv_btn2, "Privacy policy", "https://www.sample-dating.example/privacy.html");
-        ChangePasswordTest.tap(login, R.id.tv_SignUpbtn);
+        StandIn.tap(login, R.id.tv_SignUpbtn);
         SignUp1 signUp = StandIn.next(SignUp1.class);
         assertPage(signUp, R.id.tv_tetx1, "Privacy policy", "https://www.datingsite.example/privacy.html");
         assertPage(signUp, R.id.tv_tetx2, "Terms of users", "https://www.datingsite.example/terms.html");
@@ -38,7 +35,7 @@ public class TermsTest extends AppTest {
 
     /** The link opens WebViewActivity, which shows the title and loads the address. */
     private static void assertPage(Activity from, int link, String title, String url) {
-        ChangePasswordTest.tap(from, link);
+        StandIn.tap(from, link);
         WebViewActivity page = StandIn.next(WebViewActivity.class);
         assertEquals(title, ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());

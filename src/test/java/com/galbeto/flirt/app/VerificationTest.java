@@ -1,6 +1,6 @@
 package com.galbeto.flirt.app;
 
-import static com.galbeto.flirt.app.EditProfileTest.tap;
+import static com.galbeto.flirt.app.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
