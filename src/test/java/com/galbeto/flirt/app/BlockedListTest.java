@@ -32,8 +32,7 @@ public class BlockedListTest extends AppTest {
         LoginEnt ned = StandIn.register("blkned", "blkned@mail.example", "secret1");
         api().update(parts(ned, "age", "95")).toBlocking().first();
         api().createBlocked(parts(me, "blocked_id", String.valueOf(id(ned)))).toBlocking().first();
-        StandIn.ageRange(95, 95);
-        MainActivity main = signIn(me);
+        MainActivity main = signIn(me, 95, 95);
         main.rgHome.findViewById(R.id.rb_5).performClick();
         StandIn.waitFor("the me tab", () -> view(main, Fragment5.class) != null);
         tap(view(main, Fragment5.class).findViewById(R.id.iv_btn2));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -28,8 +27,6 @@ import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.SendMessageAct;
 import com.galbeto.flirt.app.ui.ent.ChatListEnt;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,15 +38,10 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 
 /** J20: the chat screen. */
@@ -78,13 +70,7 @@ public class ChatTest extends AppTest {
 
         chat.findViewById(R.id.iv_imgBtn).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
-        File image = File.createTempFile("picked", ".png");
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image);
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getPath());
-        media.setCompressed(true);
-        media.setCompressPath(image.getPath());
-        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        File image = StandIn.pickCompressed(chat, gallery.intent);
         StandIn.waitFor("the photo at the friend", () -> last(friend).getType() == 4);
         assertStored(last(friend).getContent(), Files.readAllBytes(image.toPath()));
 

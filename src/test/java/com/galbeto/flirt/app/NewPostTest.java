@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,21 +16,14 @@ import com.galbeto.flirt.app.ui.act.AddNewAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.ent.NewPublicPhotosEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment1;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 
 /** J8: a new post with a photo. */
@@ -50,13 +42,7 @@ public class NewPostTest extends AppTest {
         AddNewAct screen = Robolectric.buildActivity(AddNewAct.class, add).setup().get();
         // the gallery hands back one compressed photo
         Intent gallery = StandIn.started("com.luck.picture.lib.");
-        File photo = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressed(true);
-        media.setCompressPath(photo.getPath());
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        File photo = StandIn.pickCompressed(screen, gallery);
         ((EditText) screen.findViewById(R.id.et_txt)).setText("Sunny day at the lake");
         screen.findViewById(R.id.tv_btn).performClick();
 

@@ -38,8 +38,7 @@ public class ProfileTest extends AppTest {
         api().update(parts(kim, "age", "91")).toBlocking().first();
         for (int i = 1; i <= 12; i++)
             api().newAdd(parts(kim, "files", "https://s3.amazonaws.com/bucket/photos/kim" + i + ".png", "content", "moment " + i)).toBlocking().first();
-        StandIn.ageRange(91, 91);
-        MainActivity main = signIn(me);
+        MainActivity main = signIn(me, 91, 91);
         main.rgHome.findViewById(R.id.rb_3).performClick();
         StandIn.waitFor("kim's card", () -> card(main) != null);
         card(main).findViewById(R.id.riv_head).performClick();

@@ -33,8 +33,7 @@ public class ReportTest extends AppTest {
         LoginEnt me = StandIn.register("repme", "repme@mail.example", "secret1");
         LoginEnt rex = StandIn.register("reprex", "reprex@mail.example", "secret1");
         api().update(parts(rex, "age", "93")).toBlocking().first();
-        StandIn.ageRange(93, 93);
-        MainActivity main = signIn(me);
+        MainActivity main = signIn(me, 93, 93);
         main.rgHome.findViewById(R.id.rb_3).performClick();
         StandIn.waitFor("rex's card", () -> card(main) != null);
         card(main).findViewById(R.id.iv_btn).performClick();

@@ -40,8 +40,7 @@ public class SearchCardsTest extends AppTest {
         LoginEnt bob = aged(StandIn.register("cardbob", "cardbob@mail.example", "secret1"), 71);
         aged(StandIn.register("cardcarol", "cardcarol@mail.example", "secret1"), 71);
         api().like(parts(alice, "like_id", String.valueOf(id(me)), "type", "1")).toBlocking().first();
-        StandIn.ageRange(71, 71);
-        Fragment3 search = searchTab(signIn(me));
+        Fragment3 search = searchTab(signIn(me, 71, 71));
 
         StandIn.waitFor("three cards", () -> cards(search) == 3);
         RecyclerView list = search.getView().findViewById(R.id.recyclerView);
@@ -85,8 +84,7 @@ public class SearchCardsTest extends AppTest {
         StandIn.start();
         LoginEnt me = StandIn.register("endme", "endme@mail.example", "secret1");
         aged(StandIn.register("endonly", "endonly@mail.example", "secret1"), 72);
-        StandIn.ageRange(72, 72);
-        Fragment3 search = searchTab(signIn(me));
+        Fragment3 search = searchTab(signIn(me, 72, 72));
         StandIn.waitFor("the one card", () -> cards(search) == 1);
         RecyclerView list = search.getView().findViewById(R.id.recyclerView);
         // each pull past the last card asks for more, until the server's "no more data" ends it

@@ -29,6 +29,8 @@ import com.galbeto.flirt.app.ui.ent.BaseEnt;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment3;
 import com.galbeto.flirt.app.websocketclient.JWebSocketClientService;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +38,17 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.RequestBody;
 import standin.StandInServer;
@@ -157,20 +165,24 @@ public final class StandIn {
     }
 
     /**
-     * Leaves the login as an earlier one would (token and user saved; set a search's age range etc. in the
-     * preferences before), readies the host for the socket service and starts the app from StartAct.
+     * Leaves the login as an earlier one would (token and user saved, and a search's age range, small and max,
+     * if given: savaInfo writes the user's own), readies the host for the socket service and starts the app from StartAct.
      */
-    public static void savedLogin(LoginEnt me) {
+    public static void savedLogin(LoginEnt me, int... ages) {
         Activity app = Robolectric.buildActivity(Activity.class).get();
         PreferencesUtils.put(app, "token", me.getData().getToken());
         PreferencesUtils.savaInfo(app, me);
+        if (ages.length == 2) {
+            PreferencesUtils.put(app, "age_small", ages[0]);
+            PreferencesUtils.put(app, "age_max", ages[1]);
+        }
         hostSocketService();
         Robolectric.buildActivity(StartAct.class).setup();
     }
 
     /** Signs in from a saved login and brings up MainActivity. */
-    public static MainActivity signIn(LoginEnt me) {
-        savedLogin(me);
+    public static MainActivity signIn(LoginEnt me, int... ages) {
+        savedLogin(me, ages);
         return next(MainActivity.class);
     }
 
@@ -180,12 +192,13 @@ public final class StandIn {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Fills LognAct's name and password, ticks the consent and taps sign-in. */
+    /** Fills LognAct's name and password, ticks the consent and taps sign-in; the answer (and the socket it starts) comes in a waitFor. */
     public static void logIn(LognAct login, String name, String password) {
         ((EditText) login.findViewById(R.id.et_text1)).setText(name);
         ((EditText) login.findViewById(R.id.et_text2)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
-        tap(login, R.id.tv_Signbtn);
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.tv_Signbtn).performClick();
     }
 
     /** A post of the user through newPhotos, its photo at that S3 key. */
@@ -194,13 +207,19 @@ public final class StandIn {
                 "content", Hmac.enAndDeCode(text, true, false))).toBlocking().first().getCode());
     }
 
-    /** A search's age range in the preferences; set before signIn. */
-    public static void ageRange(int small, int max) {
-        PreferencesUtils.put(RuntimeEnvironment.getApplication(), "age_small", small);
-        PreferencesUtils.put(RuntimeEnvironment.getApplication(), "age_max", max);
+    /** Hands the screen, from the gallery it opened, a picked and compressed photo (a small real PNG) as PictureSelector does; gives its file. */
+    public static File pickCompressed(Activity screen, Intent gallery) throws IOException {
+        File photo = File.createTempFile("picked", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressed(true);
+        media.setCompressPath(photo.getPath());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        return photo;
     }
 
-    /** What the application's start does for a saved login: starts the socket, as a task of waitFor, so the host creates the service before binding. */
+    /** What the application's start does for a saved login: starts the socket, as a task of the next waitFor, so the host creates the service before binding. */
     public static void startSocket() {
         new Handler(Looper.getMainLooper()).post(() -> BaseApplication.getInstance().intiJWebSClientService());
     }
