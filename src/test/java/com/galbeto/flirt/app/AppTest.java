@@ -3,6 +3,8 @@ package com.galbeto.flirt.app;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.galbeto.flirt.app.utils.AppManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,5 +25,9 @@ public abstract class AppTest {
         Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
+        // ButterKnife takes no click until its re-enable task, which the end of a test drops, has run
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
