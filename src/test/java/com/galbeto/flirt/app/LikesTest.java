@@ -118,8 +118,12 @@ public class LikesTest extends AppTest {
         View tab = likesTab(main);
         RecyclerView mine = tab.findViewById(R.id.recyclerView);
         StandIn.waitFor("first page", () -> rows(mine) == 10);
-        ((ScrollView) tab.findViewById(R.id.customScrollView)).fullScroll(View.FOCUS_DOWN);
-        StandIn.waitFor("second page", () -> rows(mine) == 11);
+        ScrollView scroll = tab.findViewById(R.id.customScrollView);
+        StandIn.waitFor("second page", () -> {
+            // scrolled to the bottom again until the first page's layout lets it reach there
+            scroll.fullScroll(View.FOCUS_DOWN);
+            return rows(mine) == 11;
+        });
 
         tab.findViewById(R.id.iv_Btn1).performClick();
         MyLikesAct likes = StandIn.next(MyLikesAct.class);

@@ -70,8 +70,11 @@ public class MyProfileTest extends AppTest {
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         StandIn.waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         CustomScrollView scroll = tab.getView().findViewById(R.id.customScrollView);
-        scroll.scrollTo(0, 100000);
-        StandIn.waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
+        StandIn.waitFor("the second page", () -> {
+            // scrolled to the bottom again until the first page's layout lets it reach there
+            scroll.scrollTo(0, 100000);
+            return list.getAdapter().getItemCount() == 13;
+        });
 
         opens(tab, R.id.tv_btnTxt3, EditProfileAct.class);
         opens(tab, R.id.tv_desc, AboutMe.class);

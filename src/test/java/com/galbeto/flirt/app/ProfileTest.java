@@ -49,8 +49,11 @@ public class ProfileTest extends AppTest {
                 && posts.getAdapter() != null && posts.getAdapter().getItemCount() == 10 + 1);
         assertEquals("91", text(profile, R.id.tv_ageSex));
         View scroll = profile.findViewById(R.id.customScrollView);
-        scroll.scrollTo(0, 100000);
-        StandIn.waitFor("the second page", () -> posts.getAdapter().getItemCount() == 12 + 1);
+        StandIn.waitFor("the second page", () -> {
+            // scrolled to the bottom again until the first page's layout lets it reach there
+            scroll.scrollTo(0, 100000);
+            return posts.getAdapter().getItemCount() == 12 + 1;
+        });
 
         tap(profile.findViewById(R.id.tv_btnBtn1));
         StandIn.waitFor("the like", () -> api().userInfo(parts(me, "user_id", String.valueOf(id(kim)))).toBlocking().first()
