@@ -92,7 +92,7 @@ public class LikesTest extends AppTest {
         main.opeMainActivityFrag(3);
         View tab = likesTab(main);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
-        StandIn.waitFor("who viewed me", () -> rows(list) == 1);
+        StandIn.settle("who viewed me", () -> rows(list) == 1);
         assertTrue(((RadioButton) tab.findViewById(R.id.rb_2)).isChecked());
 
         click(list, 0, R.id.fl_subBtn);
@@ -117,7 +117,7 @@ public class LikesTest extends AppTest {
         main.rb_4.performClick();
         View tab = likesTab(main);
         RecyclerView mine = tab.findViewById(R.id.recyclerView);
-        StandIn.waitFor("first page", () -> rows(mine) == 10);
+        StandIn.settle("first page", () -> rows(mine) == 10);
         ScrollView scroll = tab.findViewById(R.id.customScrollView);
         StandIn.waitFor("second page", () -> {
             // scrolled to the bottom again until the first page's layout lets it reach there
@@ -128,7 +128,7 @@ public class LikesTest extends AppTest {
         tab.findViewById(R.id.iv_Btn1).performClick();
         MyLikesAct likes = StandIn.next(MyLikesAct.class);
         RecyclerView list = likes.findViewById(R.id.recyclerView);
-        StandIn.waitFor("first page", () -> rows(list) == 10);
+        StandIn.settle("first page", () -> rows(list) == 10);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         list.smoothScrollToPosition(10);
         StandIn.waitFor("second page", () -> rows(list) == 11);

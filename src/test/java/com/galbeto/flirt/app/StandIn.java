@@ -146,6 +146,17 @@ public final class StandIn {
         fail("timed out waiting for " + what);
     }
 
+    /**
+     * Waits as waitFor does, then lets the answers still on their way arrive (a screen may ask twice,
+     * as a RadioGroup.check fires its listener twice) before the test goes on, as a person would.
+     */
+    public static void settle(String what, BooleanSupplier condition) {
+        waitFor(what, condition);
+        long quiet = System.currentTimeMillis() + 500;
+        waitFor(what + " to settle", () -> System.currentTimeMillis() > quiet);
+        waitFor(what, condition);
+    }
+
     /** Waits for the app to start an activity whose class name begins so ("" for any) and gives its intent. */
     public static Intent started(String name) {
         Intent[] started = new Intent[1];
