@@ -56,7 +56,7 @@ public class LikesTest extends AppTest {
         main.rb_4.performClick();
         View tab = likesTab(main);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
-        StandIn.waitFor("who liked me", () -> rows(list) == 2);
+        StandIn.settle("who liked me", () -> rows(list) == 2);
         assertEquals("+2", text(tab, R.id.tv_num1));
         assertEquals("+1", text(tab, R.id.tv_num2));
         assertEquals("+1", text(tab, R.id.tv_num3));
@@ -68,14 +68,14 @@ public class LikesTest extends AppTest {
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.tv_num1).getVisibility());
 
         tab.findViewById(R.id.rb_2).performClick();
-        StandIn.waitFor("who viewed me", () -> rows(list) == 1);
+        StandIn.settle("who viewed me", () -> rows(list) == 1);
         click(list, 0, R.id.fl_subBtn);
         Intent profile = started("");
         assertEquals(UserInfoAct.class.getName(), profile.getComponent().getClassName());
         assertEquals(id(visitor), profile.getExtras().getInt("user_id"));
 
         tab.findViewById(R.id.rb_3).performClick();
-        StandIn.waitFor("matches", () -> rows(list) == 1);
+        StandIn.settle("matches", () -> rows(list) == 1);
         click(list, 0, R.id.iv_btn);
         Intent chat = started("");
         assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
