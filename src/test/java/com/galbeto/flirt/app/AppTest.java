@@ -2,6 +2,7 @@ package com.galbeto.flirt.app;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.galbeto.flirt.app.utils.AppManager;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -29,5 +30,9 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // PictureSelector opens no picker within 800 ms of the last, on a clock each test starts anew
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 }
