@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,17 +25,23 @@ public class VipTest extends AppTest {
         Fragment5 tab = MyProfileTest.openMyProfile("buyer");
         tap(tab.getView().findViewById(R.id.ll_View));
         OpenVIP screen = StandIn.next(OpenVIP.class);
+        Dialog[] vip = new Dialog[1];
         StandIn.waitFor("the prices", () -> {
-            tap(screen.findViewById(R.id.tv_btn));
-            if (((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_price)).getCount() == 4) {
-                return true;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                ListView list = dialog.isShowing() ? dialog.findViewById(R.id.lv_price) : null;
+                if (list != null && list.getCount() == 4) {
+                    vip[0] = dialog;
+                    return true;
+                } else if (list != null) {
+                    dialog.dismiss(); // opened before the prices came
+                }
             }
-            ShadowDialog.getLatestDialog().dismiss(); // opened before the prices came
+            tap(screen.findViewById(R.id.tv_btn));
             return false;
         });
-        ListView prices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_price);
+        ListView prices = vip[0].findViewById(R.id.lv_price);
         assertEquals("3 months - $59.99", prices.getItemAtPosition(prices.getCheckedItemPosition()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        vip[0].findViewById(R.id.tv_btn).performClick();
         StandIn.waitFor("the billing answer", () -> "Purchase not available".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(PreferencesUtils.getIsVip());
         assertEquals(0, EditProfileTest.onServer().getIs_vip());
