@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,48 +23,21 @@ import java.util.List;
 /**
  * 我喜欢的人：两列网格，每项头像、名字、资料和聊天按钮，最后一行是加载状态。
  */
-public class MyLikeAda extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MyLikeAda extends FootAda<LikeViewMatchesEnt.DataDTO.ListDTO> {
 
-    private static final int TYPE_ITEM = 1;
-    private static final int TYPE_FOOTER = 2;
-
-    private Context mContext;
-    private List<LikeViewMatchesEnt.DataDTO.ListDTO> mList;
-    /** 1 loading, 2 complete, 3 end */
-    private int loadState = 2;
     private OnItemClickListener onItemClickListener;
 
     public MyLikeAda(Context context, List<LikeViewMatchesEnt.DataDTO.ListDTO> list) {
-        mContext = context;
-        mList = list;
+        super(context, list);
     }
 
     @Override
-    public int getItemCount() {
-        return mList.size() == 0 ? 0 : mList.size() + 1;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position + 1 == getItemCount() ? TYPE_FOOTER : TYPE_ITEM;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == TYPE_FOOTER) {
-            return new FootViewHolder(inflater.inflate(R.layout.recylerview_foot, parent, false));
-        }
+    protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.items_my_like_ada, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FootViewHolder) {
-            ((FootViewHolder) holder).show(loadState);
-            return;
-        }
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder) holder;
         LikeViewMatchesEnt.DataDTO.ListDTO item = mList.get(position);
         String head = Hmac.enAndDeCode(item.getHead(), false, true);
@@ -124,29 +96,6 @@ public class MyLikeAda extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    /**
-     * Footer row (recylerview_foot) showing the load state; the other list adapters of this
-     * package use it too.
-     */
-    static class FootViewHolder extends RecyclerView.ViewHolder {
-        ProgressBar pbLoading;
-        TextView tvLoading;
-        View llEnd;
-
-        FootViewHolder(View itemView) {
-            super(itemView);
-            pbLoading = itemView.findViewById(R.id.pb_loading);
-            tvLoading = itemView.findViewById(R.id.tv_loading);
-            llEnd = itemView.findViewById(R.id.ll_end);
-        }
-
-        void show(int loadState) {
-            pbLoading.setVisibility(loadState == 1 ? View.VISIBLE : loadState == 2 ? View.INVISIBLE : View.GONE);
-            tvLoading.setVisibility(loadState == 1 ? View.VISIBLE : loadState == 2 ? View.INVISIBLE : View.GONE);
-            llEnd.setVisibility(loadState == 3 ? View.VISIBLE : View.GONE);
-        }
-    }
-
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
 
@@ -155,13 +104,5 @@ public class MyLikeAda extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
-    }
-
-    /**
-     * 设置上拉加载状态 1.正在加载 2.加载完成 3.加载到底
-     */
-    public void setLoadState(int loadState) {
-        this.loadState = loadState;
-        notifyDataSetChanged();
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbeto.flirt.app.R;
@@ -21,48 +20,21 @@ import java.util.List;
 /**
  * 用户的动态列表：每项图片、文字和点赞/评论数，最后一行是加载状态。
  */
-public class NewAda extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class NewAda extends FootAda<UserPhotosEnt.DataDTO.ListDTO> {
 
-    private static final int TYPE_ITEM = 1;
-    private static final int TYPE_FOOTER = 2;
-
-    private Context mContext;
-    private List<UserPhotosEnt.DataDTO.ListDTO> mList;
-    /** 1 loading, 2 complete, 3 end */
-    private int loadState = 2;
     private OnItemClickListener onItemClickListener;
 
     public NewAda(Context context, List<UserPhotosEnt.DataDTO.ListDTO> list) {
-        mContext = context;
-        mList = list;
+        super(context, list);
     }
 
     @Override
-    public int getItemCount() {
-        return mList.size() == 0 ? 0 : mList.size() + 1;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position + 1 == getItemCount() ? TYPE_FOOTER : TYPE_ITEM;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == TYPE_FOOTER) {
-            return new MyLikeAda.FootViewHolder(inflater.inflate(R.layout.recylerview_foot, parent, false));
-        }
+    protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.items_new_ada, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof MyLikeAda.FootViewHolder) {
-            ((MyLikeAda.FootViewHolder) holder).show(loadState);
-            return;
-        }
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder) holder;
         UserPhotosEnt.DataDTO.ListDTO item = mList.get(position);
         if (item.getPhotos() != null && item.getPhotos().size() > 0) {
@@ -101,13 +73,5 @@ public class NewAda extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
-    }
-
-    /**
-     * 设置上拉加载状态 1.正在加载 2.加载完成 3.加载到底
-     */
-    public void setLoadState(int loadState) {
-        this.loadState = loadState;
-        notifyDataSetChanged();
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbeto.flirt.app.R;
@@ -22,48 +21,21 @@ import java.util.List;
 /**
  * 通知列表：发送者头像、名字、通知内容、时间，未读的带红点，最后一行是加载状态。
  */
-public class NotificationAda extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class NotificationAda extends FootAda<NoticeNoticeEnt.DataDTO.ListDTO> {
 
-    private static final int TYPE_ITEM = 1;
-    private static final int TYPE_FOOTER = 2;
-
-    private Context mContext;
-    private List<NoticeNoticeEnt.DataDTO.ListDTO> mList;
-    /** 1 loading, 2 complete, 3 end */
-    private int loadState = 2;
     private OnItemClickListener onItemClickListener;
 
     public NotificationAda(Context context, List<NoticeNoticeEnt.DataDTO.ListDTO> list) {
-        mContext = context;
-        mList = list;
+        super(context, list);
     }
 
     @Override
-    public int getItemCount() {
-        return mList.size() == 0 ? 0 : mList.size() + 1;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position + 1 == getItemCount() ? TYPE_FOOTER : TYPE_ITEM;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == TYPE_FOOTER) {
-            return new MyLikeAda.FootViewHolder(inflater.inflate(R.layout.recylerview_foot, parent, false));
-        }
+    protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.items_notification_ada, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof MyLikeAda.FootViewHolder) {
-            ((MyLikeAda.FootViewHolder) holder).show(loadState);
-            return;
-        }
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder) holder;
         NoticeNoticeEnt.DataDTO.ListDTO item = mList.get(position);
         String head = StringUtils.isStringNull(Hmac.enAndDeCode(item.getUser().getHead(), false, true));
@@ -110,13 +82,5 @@ public class NotificationAda extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
-    }
-
-    /**
-     * 设置上拉加载状态 1.正在加载 2.加载完成 3.加载到底
-     */
-    public void setLoadState(int loadState) {
-        this.loadState = loadState;
-        notifyDataSetChanged();
     }
 }
