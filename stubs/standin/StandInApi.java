@@ -20,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiPredicate;
 
 final class StandInApi {
 
@@ -40,8 +41,10 @@ final class StandInApi {
     /** VIP plans of api/order/price: months and the Play subscription id. */
     static final Object[][] PLANS = {{1, "vip_1_month", "$29.99"}, {3, "vip_3_months", "$59.99"},
             {6, "vip_6_months", "$89.99"}, {12, "vip_12_months", "$119.99"}};
-    static final int VERSION = 1;
-    volatile int version = VERSION;
+    /** The newest release that api/user/version gives: the app's own version until the operator releases one. */
+    volatile Map<String, Object> release = map("version", 1, "content", "", "url", "", "is_force", 0);
+    /** The store's verdict on a purchase (receipt, signature). The store can't be reached here: every purchase is unpaid. */
+    volatile BiPredicate<String, String> store = (receipt, signature) -> false;
     static final String[] AUTH_POSES = {"auth/pose1.png", "auth/pose2.png", "auth/pose3.png", "auth/pose4.png"};
 
     static final class Fail extends RuntimeException {
@@ -214,8 +217,7 @@ final class StandInApi {
             case "api/user/setAuth": return setAuth(p);
             case "api/order/price": return price(p);
             case "api/order/google_pay": return googlePay(p);
-            case "api/user/version": return ok(map("version", version, "content", "A new version is available.",
-                    "url", "", "is_force", 0));
+            case "api/user/version": return ok(release);
             case "api/user/getDescription": return description(p);
             default: throw new Fail(404, "Unknown path " + route);
         }
@@ -858,7 +860,7 @@ final class StandInApi {
 
     // ------------------------------------------------------------------ notices
 
-    /** A notice in the list; if the user has that kind switched on it is also pushed (socket kind 6). */
+    /** A notice in the list; if the user has that kind switched on it is also pushed, under its own type. */
     private void notice(int to, int from, int type, int secretId, int sendUid, String content, String setting) {
         Notice n = new Notice();
         n.id = notices.size() + 1;
@@ -871,7 +873,7 @@ final class StandInApi {
         n.time = now();
         notices.add(n);
         U u = users.get(to - 1);
-        if (setting != null && u.i(setting) == 1) srv.pushNotice(to, 6, from, content);
+        if (setting != null && u.i(setting) == 1) srv.pushNotice(to, type, from, content);
     }
 
     private Object noticeList(Map<String, String> p) {
@@ -948,7 +950,7 @@ final class StandInApi {
         return ok(map("list", list));
     }
 
-    /** The only way to VIP: a purchase whose receipt names a known plan; each transaction counts once. */
+    /** The only way to VIP: a purchase whose receipt names a known plan and that the store confirms; each transaction counts once. */
     private Object googlePay(Map<String, String> p) {
         U u = user(n(p, "user_id"));
         if (u == null) throw new Fail(203, "Please log in again");
@@ -967,6 +969,7 @@ final class StandInApi {
         if (!named) throw new Fail(201, "The receipt does not match the product");
         String order = json.get("orderId") == null ? "" : String.valueOf(json.get("orderId"));
         if (tx.isEmpty()) tx = order.isEmpty() ? receipt : order;
+        if (!store.test(receipt, s(p, "signature"))) throw new Fail(201, "The store does not confirm this purchase");
         Integer owner = transactions.get(tx);
         if (owner != null && owner != u.id) throw new Fail(201, "This purchase belongs to another account");
         if (owner == null) {

@@ -32,6 +32,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiPredicate;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -167,9 +168,14 @@ public class StandInServer {
         api.reviewAuth(userId, approved);
     }
 
-    /** The operator's release of a new app version (api/user/version serves it). */
-    public void releaseVersion(int version) {
-        api.version = version;
+    /** The operator's release of an app version: its notes, its download address, and whether the update is forced. */
+    public void releaseVersion(int version, String notes, String url, boolean forced) {
+        api.release = StandInApi.map("version", version, "content", notes, "url", url, "is_force", forced ? 1 : 0);
+    }
+
+    /** Who gives the store's verdict on a purchase that google_pay checks; until set, none is paid. */
+    public void checkPurchasesWith(BiPredicate<String, String> store) {
+        api.store = store;
     }
 
     /** The bytes stored under an S3 key, or null. */
@@ -476,7 +482,7 @@ public class StandInServer {
         push.send(userId, StandInApi.GSON.toJson(frame));
     }
 
-    /** A type 7 notice frame: kind 6 shows msg, kind 8 (a match) carries the other user's id. */
+    /** A type 7 notice frame of that kind: 6 (the verification verdict) shows msg, 8 (a match) carries the other user's id. */
     void pushNotice(int userId, int kind, int objectId, String msg) {
         push(userId, StandInApi.map("type", 7, "chat_type", 7, "title", "Notice", "msg", msg,
                 "data", StandInApi.GSON.toJson(StandInApi.map("type", kind, "ObjectId", objectId))));

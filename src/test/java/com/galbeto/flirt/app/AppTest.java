@@ -34,5 +34,9 @@ public abstract class AppTest {
         Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        // a store verdict that a test set goes back to the stand-in's own: unpaid
+        if (StandIn.server != null) {
+            StandIn.server.checkPurchasesWith((receipt, signature) -> false);
+        }
     }
 }

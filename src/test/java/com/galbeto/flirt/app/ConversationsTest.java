@@ -76,7 +76,10 @@ public class ConversationsTest extends AppTest {
 
     /** Signs in, has the friend write, and opens the conversation from tab 2 once it shows the friend. */
     static SendMessageAct openChat(LoginEnt me, LoginEnt friend) {
-        MainActivity main = signIn(me, "secret1");
+        return openChat(signIn(me, "secret1"), me, friend);
+    }
+
+    static SendMessageAct openChat(MainActivity main, LoginEnt me, LoginEnt friend) {
         send(friend, me, "Hi from " + friend.getData().getUser().getNickname());
         main.rb_2.performClick();
         RecyclerView list = tab(main, Fragment2.class).findViewById(R.id.recyclerView);

@@ -61,6 +61,18 @@ public class HomeFeedTest extends AppTest {
 
         list.smoothScrollToPosition(43);
         StandIn.waitFor("the second page", () -> list.getAdapter().getItemCount() > 44);
+        // past the last page the server has no more: the footer shows the end, and no more is asked
+        long[] next = {0};
+        StandIn.waitFor("the end of the feed", () -> {
+            int foot = list.getAdapter().getItemCount() - 1;
+            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && System.currentTimeMillis() > next[0]) {
+                next[0] = System.currentTimeMillis() + 1500; // as a person pulls again once the last pull was answered
+                list.scrollBy(0, -1);
+                list.smoothScrollToPosition(foot);
+            }
+            return list.findViewHolderForAdapterPosition(foot) != null
+                    && list.findViewHolderForAdapterPosition(foot).itemView.findViewById(R.id.ll_end).isShown();
+        });
 
         // in the search place, the newest members: posts only
         ((View) feed.getView().findViewById(R.id.rb_2)).performClick();

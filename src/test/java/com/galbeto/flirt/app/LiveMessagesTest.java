@@ -13,13 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbeto.flirt.app.data.Hmac;
 import com.galbeto.flirt.app.db.DbController;
+import com.galbeto.flirt.app.ui.act.LognAct;
 import com.galbeto.flirt.app.ui.act.NotificationAct;
 import com.galbeto.flirt.app.ui.act.SendMessageAct;
+import com.galbeto.flirt.app.ui.act.SettingAct;
 import com.galbeto.flirt.app.ui.ent.ChatMessageInfo;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -55,5 +59,40 @@ public class LiveMessagesTest extends AppTest {
         assertEquals(NotificationAct.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(Hmac.enAndDeCode("Good night", true, false), DbController.getInstance(chat).searchAll(conversation).get(2).getMsg());
         assertEquals(2, messages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j21AfterLogoutsAndNewLoginsTheSocketIsTheNewUsersAndEachMessageIsHandledOnce() throws Exception {
+        StandIn.start();
+        LoginEnt first = StandIn.register("livefirst", "livefirst@mail.example", "secret1");
+        LoginEnt second = StandIn.register("livesecond", "livesecond@mail.example", "secret1");
+        LoginEnt me = StandIn.register("livethird", "livethird@mail.example", "secret1");
+        LoginEnt friend = StandIn.register("livefourth", "livefourth@mail.example", "secret1");
+        // the main screen stays open under the login screen: each login goes back to it
+        MainActivity main = ConversationsTest.signIn(first, "secret1");
+        logIn(logOut(first), second);
+        logIn(logOut(second), me);
+
+        SendMessageAct chat = ConversationsTest.openChat(main, me, friend);
+        RecyclerView messages = chat.findViewById(R.id.recyclerView);
+        StandIn.waitFor("the first message", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
+        ConversationsTest.send(friend, me, "Once only");
+        StandIn.settle("the live message", () -> messages.getAdapter().getItemCount() >= 2);
+        assertEquals(2, messages.getAdapter().getItemCount());
+    }
+
+    private static void logIn(LognAct login, LoginEnt who) {
+        StandIn.logIn(login, who.getData().getUser().getNickname(), "secret1");
+        StandIn.waitFor("the socket bound", () -> login.isFinishing() && StandIn.server.isBound(id(who)));
+    }
+
+    /** Logs out from Settings as the user does; the socket leaves that account. */
+    private static LognAct logOut(LoginEnt who) {
+        SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+        StandIn.tap(settings.findViewById(R.id.tv_loginoutBtn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_right_btn).performClick();
+        LognAct login = StandIn.next(LognAct.class);
+        StandIn.waitFor("the socket closed", () -> !StandIn.server.isBound(id(who)));
+        return login;
     }
 }

@@ -4,8 +4,13 @@ import static com.galbeto.flirt.app.StandIn.like;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +53,7 @@ public class MainScreenTest extends AppTest {
 
     @After
     public void takeBackTheRelease() {
-        StandIn.server.releaseVersion(1);
+        StandIn.server.releaseVersion(1, "", "", false);
     }
 
     @Test
@@ -61,12 +66,18 @@ public class MainScreenTest extends AppTest {
         like(fan, me);
         like(me, other);
 
-        StandIn.server.releaseVersion(2);
+        StandIn.server.releaseVersion(2, "Faster chat.", "https://downloads.example/app-2.apk", true);
         MainActivity main = StandIn.signIn(me);
         StandIn.startSocket();
         StandIn.waitFor("the update dialog", () -> update() != null);
         Dialog update = update();
-        assertEquals("A new version is available.", ((TextView) update.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("Faster chat.", ((TextView) update.findViewById(R.id.tv_content)).getText().toString());
+        update.onBackPressed(); // a forced update stays
+        assertTrue(update.isShowing());
+        update.findViewById(R.id.tv_btn).performClick();
+        Intent download = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://downloads.example/app-2.apk", download.getDataString());
         update.dismiss();
         StandIn.waitFor("the first tab", () -> shown(main) instanceof Fragment1);
         // unreadCount: fanone's like counts, and my own like of otherone does not
@@ -91,5 +102,12 @@ public class MainScreenTest extends AppTest {
         assertTrue(((TextView) matched.findViewById(R.id.tv_name)).getText().toString().contains("otherone"));
         matched.findViewById(R.id.tv_btn).performClick();
         assertFalse(matched.isShowing());
+        // the like came before the match as a notice of its own kind: notified, not shown as a verification verdict
+        NotificationManager notices = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("otherone liked you", shadowOf(notices).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView content = d.findViewById(R.id.tv_content);
+            assertFalse(content != null && content.getText().toString().contains("liked you"));
+        }
     }
 }

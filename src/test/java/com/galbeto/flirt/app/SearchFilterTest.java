@@ -46,6 +46,7 @@ public class SearchFilterTest extends AppTest {
         purchase.put("receipt", "{\"productId\":\"vip_1_month\",\"orderId\":\"filter-order\"}");
         purchase.put("signature", "test");
         purchase.put("product_id", "vip_1_month");
+        StandIn.server.checkPurchasesWith((receipt, signature) -> receipt.contains("filter-order")); // paid, by this test alone
         assertEquals(200, api().postGoogle_pay(purchase).toBlocking().first().getCode());
         MainActivity main = signIn(api().automaticLogin(parts(me)).toBlocking().first());
         main.rgHome.findViewById(R.id.rb_3).performClick();
@@ -82,6 +83,13 @@ public class SearchFilterTest extends AppTest {
             return list.getAdapter().getItemCount() == 2 && card != null
                     && "filterfits".equals(((TextView) card.itemView.findViewById(R.id.tv_name)).getText().toString());
         });
+        // opened again, only the height changed: the search place sent and stored stays the saved one
+        search(main).getView().findViewById(R.id.iv_Btn1).performClick();
+        FilterAct again = StandIn.next(FilterAct.class);
+        drag(again.findViewById(R.id.rangeSeekBarHeight), 140, 220, 185, 190);
+        tap(again.findViewById(R.id.tv_verBtn));
+        StandIn.waitFor("the filter to be saved again", again::isFinishing);
+        assertEquals("Toronto", PreferencesUtils.get(again, "search_city", ""));
         // the server keeps the filter: a search that names none of it finds the same
         SearchEnt stored = api().search(parts(me)).toBlocking().first();
         assertEquals(1, stored.getData().getData().size());

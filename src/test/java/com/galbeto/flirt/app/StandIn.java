@@ -126,6 +126,9 @@ public final class StandIn {
             while (!looper.isIdle()) {
                 looper.runOneTask();
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                // Robolectric records each startService twice: one start
+                while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+                }
                 if (socket != null && started != null) {
                     if (socket.get().client == null) {
                         socket.create();

@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: VIP. Play Billing answers unpaid here; only the purchase this test stores makes the user VIP. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** J28: VIP. Play Billing answers unpaid here, as does the server's store check; only the purchase this test stores and pays makes the user VIP. */
 public class VipTest extends AppTest {
 
     @Test
@@ -46,6 +49,17 @@ public class VipTest extends AppTest {
         assertFalse(PreferencesUtils.getIsVip());
         assertEquals(0, EditProfileTest.onServer().getIs_vip());
 
+        // google_pay asks the store, which answers unpaid: a made-up purchase makes nobody VIP
+        Map<String, Object> madeUp = new HashMap<>();
+        madeUp.put("user_id", PreferencesUtils.getUserId());
+        madeUp.put("receipt", "{\"productId\":\"vip_12_months\",\"orderId\":\"MADE-UP-1\"}");
+        madeUp.put("signature", "not-a-signature");
+        madeUp.put("product_id", "vip_12_months");
+        assertEquals(201, StandIn.api().postGoogle_pay(madeUp).toBlocking().first().getCode());
+        assertEquals(0, EditProfileTest.onServer().getIs_vip());
+
+        // the store's verdict, set by this test alone: this one purchase is paid
+        StandIn.server.checkPurchasesWith((receipt, signature) -> receipt.contains("GPA.1234") && signature.equals("c2lnbmVk"));
         // a completed purchase, as OpenVIP stores it when Play acknowledges one (made by this test alone)
         PreferencesUtils.put(screen, "receipt", "{\"orderId\":\"GPA.1234\",\"productId\":\"vip_3_months\",\"purchaseToken\":\"t\"}");
         PreferencesUtils.put(screen, "signature", "c2lnbmVk");

@@ -221,6 +221,10 @@ public class BaseApplication extends Application {
      */
     public void doRegisterReceiver() {
         try {
+            // Each login starts the socket again: the receiver of the last one goes first.
+            if (chatMessageReceiver != null) {
+                unregisterReceiver(chatMessageReceiver);
+            }
             chatMessageReceiver = new ChatMessageReceiver();
             IntentFilter filter = new IntentFilter("com.app.servicecallback.content.flirt.msg");
             registerReceiver(chatMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -340,6 +344,10 @@ public class BaseApplication extends Application {
      */
     public void closeConnect() {
         try {
+            // The service opens a new client after each close (login); close the one it holds now.
+            if (null != jWebSClientService) {
+                client = jWebSClientService.client;
+            }
             if (null != client) {
                 client.close();
             }

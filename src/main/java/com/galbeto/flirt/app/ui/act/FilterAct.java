@@ -97,9 +97,9 @@ public class FilterAct extends BaseActivity {
     private int height_max = PreferencesUtils.getHeight_max();
     private String lookingfor = PreferencesUtils.getLookingfor();
     private String find_figure = PreferencesUtils.getFind_figure();
-    private String cityStr = PreferencesUtils.getCity();
-    private String stateStr = PreferencesUtils.getState();
-    private String countryStr = PreferencesUtils.getCountry();
+    private String cityStr = PreferencesUtils.get(BaseApplication.getInstance(), "search_city", "");
+    private String stateStr = PreferencesUtils.get(BaseApplication.getInstance(), "search_state", "");
+    private String countryStr = PreferencesUtils.get(BaseApplication.getInstance(), "search_country", "");
     /**
      * Always sent as 300; nothing on this screen changes it.
      */

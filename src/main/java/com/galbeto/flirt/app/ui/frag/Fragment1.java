@@ -356,6 +356,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
                                     mAdapter.notifyDataSetChanged();
                                 }
                             }
+                            code = ent.getCode();
                             // Items and cards are only added when interfaceState accepts the
                             // response code. setAdapter runs either way, so the refresh indicator
                             // is still closed.
