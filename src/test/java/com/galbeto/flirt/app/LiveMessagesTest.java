@@ -8,6 +8,7 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -93,6 +95,7 @@ public class LiveMessagesTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_right_btn).performClick();
         LognAct login = StandIn.next(LognAct.class);
         StandIn.waitFor("the socket closed", () -> !StandIn.server.isBound(id(who)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // a while before the next login
         return login;
     }
 }

@@ -344,10 +344,6 @@ public class BaseApplication extends Application {
      */
     public void closeConnect() {
         try {
-            // The service opens a new client after each close (login); close the one it holds now.
-            if (null != jWebSClientService) {
-                client = jWebSClientService.client;
-            }
             if (null != client) {
                 client.close();
             }

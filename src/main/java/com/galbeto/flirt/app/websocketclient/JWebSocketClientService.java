@@ -3,7 +3,9 @@ package com.galbeto.flirt.app.websocketclient;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.galbeto.flirt.app.data.AppConfig;
 
@@ -17,6 +19,7 @@ public class JWebSocketClientService extends Service {
 
     public JWebSocketClient client;
     private final JWebSocketClientBinder mBinder = new JWebSocketClientBinder();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public class JWebSocketClientBinder extends Binder {
         public JWebSocketClientService getService() {
@@ -50,7 +53,7 @@ public class JWebSocketClientService extends Service {
      * still connecting is kept.
      */
     private void connect() {
-        if (client != null && !client.isClosed() && !client.isClosing()) {
+        if (client != null && !client.isClosed()) {
             return;
         }
         client = new JWebSocketClient(URI.create(System.getProperty("SOKET_IP", AppConfig.SOKET_IP))) {
@@ -62,12 +65,22 @@ public class JWebSocketClientService extends Service {
                 intent.putExtra("message", message);
                 sendBroadcast(intent);
             }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+                super.onClose(code, reason, remote);
+                // The server dropped the link: try again in 5 s. A close from the app stays closed.
+                if (remote) {
+                    mHandler.postDelayed(JWebSocketClientService.this::connect, 5000);
+                }
+            }
         };
         client.connect();
     }
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (client != null) {
             client.close();
         }
