@@ -126,7 +126,7 @@ public final class StandIn {
             while (!looper.isIdle()) {
                 looper.runOneTask();
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-                // Robolectric records each startService twice: one start
+                // Robolectric records each startService twice: the spare record is the same start
                 while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
                 }
                 if (socket != null && started != null) {
