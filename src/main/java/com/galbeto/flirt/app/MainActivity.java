@@ -176,13 +176,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         tv.setText(num > 99 ? "99+" : String.valueOf(num));
     }
 
-    private Map<String, RequestBody> userMap() {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-        map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-        return map;
-    }
-
     /**
      * 通知、喜欢、访问、匹配的未读数
      */

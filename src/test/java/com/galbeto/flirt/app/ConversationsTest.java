@@ -17,6 +17,7 @@ import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.http.RetrofitManager;
 import com.galbeto.flirt.app.http.api.UserApiService;
 import com.galbeto.flirt.app.ui.act.SendMessageAct;
+import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.act.LognAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.ent.SendMsgEnt;
@@ -66,7 +67,8 @@ public class ConversationsTest extends AppTest {
     /** Signs in on the login screen as LoginTest does and waits for the socket to bind. */
     static MainActivity signIn(LoginEnt account, String password) {
         StandIn.grantLocation();
-        LognAct login = Robolectric.buildActivity(LognAct.class).setup().get();
+        Robolectric.buildActivity(StartAct.class).setup(); // the app's start, signed out: the login screen
+        LognAct login = StandIn.next(LognAct.class);
         StandIn.hostSocketService();
         StandIn.logIn(login, account.getData().getUser().getNickname(), password);
         MainActivity main = StandIn.next(MainActivity.class);

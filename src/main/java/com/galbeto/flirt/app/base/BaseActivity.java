@@ -346,5 +346,13 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                 .show(v);
     }
 
-
+    /**
+     * The signed-in user's user_id and token, the fields most requests start from.
+     */
+    protected Map<String, RequestBody> userMap() {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
+        map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
+        return map;
+    }
 }

@@ -22,7 +22,6 @@ import com.galbeto.flirt.app.ui.ent.IndexBlockedEnt;
 import com.galbeto.flirt.app.utils.SystemUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -86,13 +85,6 @@ public class BlockedActivity extends BaseActivity implements BlockedAda.OnItemCl
     @Override
     protected void initListener() {
         findViewById(R.id.iv_back).setOnClickListener(this);
-    }
-
-    private Map<String, RequestBody> userMap() {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-        map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-        return map;
     }
 
     public void setAdapter() {
