@@ -14,7 +14,8 @@ import java.lang.reflect.Field;
 
 /**
  * Every test runs the app in Robolectric, which creates the application anew for each test but keeps
- * the statics of the libraries and of AppManager: they are put back as a new process would have them.
+ * the statics of the libraries and of AppManager: they are put back as a new process would have them, and the
+ * socket the app opened is closed as its process's end closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -38,5 +39,6 @@ public abstract class AppTest {
         if (StandIn.server != null) {
             StandIn.server.checkPurchasesWith((receipt, signature) -> false);
         }
+        StandIn.endSocket();
     }
 }

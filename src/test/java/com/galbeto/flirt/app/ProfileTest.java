@@ -24,7 +24,6 @@ import com.galbeto.flirt.app.ui.ent.LoginEnt;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 
 /** J14: someone's profile, opened from their search card. */
@@ -63,14 +62,15 @@ public class ProfileTest extends AppTest {
         assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
         assertEquals(id(kim), chat.getExtras().getInt("to_user_id"));
         tap(profile.findViewById(R.id.iv_btn2));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn1));
+        // the page that the last scroll asks for 500 ms later may bring its loading dialog up over these
+        tap(StandIn.inDialog(R.id.btn1));
         Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RepoetAct.class.getName(), report.getComponent().getClassName());
         assertEquals(id(kim), report.getExtras().getInt("dataID"));
 
         tap(profile.findViewById(R.id.iv_btn2));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn2));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_right_btn));
+        tap(StandIn.inDialog(R.id.btn2));
+        tap(StandIn.inDialog(R.id.dialog_update_right_btn));
         StandIn.waitFor("the profile to close", profile::isFinishing);
         assertEquals(id(kim), PreferencesUtils.getRemoveUserOrNew());
         assertTrue(api().search(parts(me, "age_small", "91", "age_max", "91")).toBlocking().first().getData().getData().isEmpty());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
@@ -28,13 +29,16 @@ import com.galbeto.flirt.app.ui.act.StartAct;
 import com.galbeto.flirt.app.ui.ent.BaseEnt;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment3;
+import com.galbeto.flirt.app.websocketclient.JWebSocketClient;
 import com.galbeto.flirt.app.websocketclient.JWebSocketClientService;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.java_websocket.enums.ReadyState;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -45,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -260,6 +265,17 @@ public final class StandIn {
         return null;
     }
 
+    /** That view of the newest showing dialog that holds it: a screen's loading dialog may come up over the dialog a test opened. */
+    public static View inDialog(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).findViewById(id);
+            }
+        }
+        return null;
+    }
+
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -275,5 +291,25 @@ public final class StandIn {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 intent, new ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService.class), socket.get().onBind(intent));
         return socket.get();
+    }
+
+    /**
+     * Closes the socket the test's app opened, as the end of its process would: a connection still being made
+     * when the test ends would else hand its client_id to the next test's app, which binds its own user to it.
+     */
+    public static void endSocket() throws InterruptedException {
+        JWebSocketClient client = socket == null ? null : socket.get().client;
+        long end = System.currentTimeMillis() + 15000;
+        // close() does nothing until the connection is made
+        while (client != null && client.getReadyState() == ReadyState.NOT_YET_CONNECTED && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        if (client != null) {
+            client.close();
+        }
+        while (client != null && !client.isClosed() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        socket = null;
     }
 }
