@@ -50,10 +50,10 @@ public class JWebSocketClientService extends Service {
 
     /**
      * A new client each time, so the address is read when connecting. A client that is open or
-     * still connecting is kept.
+     * still connecting is kept; one still closing after a logout is not.
      */
     private void connect() {
-        if (client != null && !client.isClosed()) {
+        if (client != null && !client.isClosing() && !client.isClosed()) {
             return;
         }
         client = new JWebSocketClient(URI.create(System.getProperty("SOKET_IP", AppConfig.SOKET_IP))) {
