@@ -66,11 +66,19 @@ public class JWebSocketClientService extends Service {
                 sendBroadcast(intent);
             }
 
+            private boolean closedByApp;
+
+            @Override
+            public void onCloseInitiated(int code, String reason) {
+                closedByApp = true;
+            }
+
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 super.onClose(code, reason, remote);
-                // The server dropped the link: try again in 5 s. A close from the app stays closed.
-                if (remote) {
+                // The server dropped the link: try again in 5 s. A close from the app stays closed,
+                // though the server's answer to it may come as remote.
+                if (remote && !closedByApp) {
                     mHandler.postDelayed(JWebSocketClientService.this::connect, 5000);
                 }
             }
