@@ -34,9 +34,9 @@ import com.galbeto.flirt.app.websocketclient.JWebSocketClientService;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.java_websocket.enums.ReadyState;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.java_websocket.enums.ReadyState;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
