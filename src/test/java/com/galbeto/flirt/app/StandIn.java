@@ -8,7 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -80,6 +82,17 @@ public final class StandIn {
         System.setProperty("PUSH_BASE_HOST", server.pushUrl());
         System.setProperty("SOKET_IP", server.socketUrl());
         return server;
+    }
+
+    /** Requests to the server fail from here on as with a lost link: its address is a closed port of this machine until start() sets it again. */
+    public static void serverDown() {
+        System.setProperty("BASE_HOST", "http://127.0.0.1:1/");
+    }
+
+    /** The device has no network, as NetworkUtils sees it. */
+    public static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     /** Registers an account through the server's getKey and register paths with the app's own Hmac. */
