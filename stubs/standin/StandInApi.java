@@ -774,7 +774,7 @@ final class StandInApi {
         m.time = now();
         msgs.add(m);
         String what = type == 3 ? "sent you a message" : type == 4 ? "sent you a photo" : "sent you a voice message";
-        srv.push(u.id, map("type", type, "chat_type", type, "id", m.id, "add_time", (int) (m.time / 1000),
+        srv.push(u.id, map("type", type, "id", m.id, "add_time", (int) (m.time / 1000),
                 "conversation_id", m.conv, "duration", m.duration, "content", content, "to_user_id", u.id,
                 "user_id", me.id, "title", me.s("nickname"), "msg", me.s("nickname") + " " + what));
         return resp(200, "", map("id", m.id));

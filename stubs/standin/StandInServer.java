@@ -484,7 +484,7 @@ public class StandInServer {
 
     /** A type 7 notice frame of that kind: 6 (the verification verdict) shows msg, 8 (a match) carries the other user's id. */
     void pushNotice(int userId, int kind, int objectId, String msg) {
-        push(userId, StandInApi.map("type", 7, "chat_type", 7, "title", "Notice", "msg", msg,
+        push(userId, StandInApi.map("type", 7, "title", "Notice", "msg", msg,
                 "data", StandInApi.GSON.toJson(StandInApi.map("type", kind, "ObjectId", objectId))));
     }
 

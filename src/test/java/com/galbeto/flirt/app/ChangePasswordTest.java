@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.ui.act.ChagePassword1;
 import com.galbeto.flirt.app.ui.act.LognAct;
 import com.galbeto.flirt.app.ui.act.SettingAct;
@@ -35,6 +36,7 @@ public class ChangePasswordTest extends AppTest {
         ChagePassword1 screen = changePassword("changer", "secret1", "secret2");
         StandIn.waitFor("the change", screen::isFinishing);
         assertEquals("Your password has been changed", ShadowToast.getTextOfLatestToast());
+        assertFalse("the password is not kept", screen.getSharedPreferences(PreferencesUtils.FILE_NAME, 0).getAll().containsValue("secret2"));
         assertFalse(logIn("changer", "secret1"));
         assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
         assertTrue(logIn("changer", "secret2"));

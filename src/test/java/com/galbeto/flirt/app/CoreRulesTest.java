@@ -3,18 +3,24 @@ package com.galbeto.flirt.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.galbeto.flirt.app.base.BaseApplication;
 import com.galbeto.flirt.app.data.Hmac;
 import com.galbeto.flirt.app.db.PreferencesUtils;
+import com.galbeto.flirt.app.dialog.LoadingDialog;
+import com.galbeto.flirt.app.http.SubscriberOnNextListener;
 import com.galbeto.flirt.app.http.exception.ApiException;
 import com.galbeto.flirt.app.http.exception.ExceptionEngine;
+import com.galbeto.flirt.app.http.subscriber.ProgressSubscriber;
 import com.galbeto.flirt.app.ui.act.LognAct;
 
 import com.google.gson.JsonParseException;
@@ -22,6 +28,8 @@ import com.google.gson.JsonParseException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ConnectException;
@@ -41,6 +49,9 @@ public class CoreRulesTest extends AppTest {
         assertEquals("750c783e6ab0b503eaa86e310a5db738", Hmac.getHmacMd5Str("what do ya want for nothing?", "Jefe"));
         assertEquals("", Hmac.getHmacMd5Str("text", ""));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Hmac.str2MD5("abc"));
+        assertEquals("750c783e6ab0b503eaa86e310a5db738", Hmac.hmac_sha1("what do ya want for nothing?", "Jefe"));
+        // a digest that starts with a zero keeps it
+        assertEquals("07ae153a4f9e087201edbdd5a4c12d5e", Hmac.str1MD5("a27"));
     }
 
     @Test
@@ -65,6 +76,33 @@ public class CoreRulesTest extends AppTest {
         assertEquals("Login expired", own.getDisplayMessage());
         assertEquals(404, ExceptionEngine.handleException(new HttpException(
                 Response.error(404, ResponseBody.create(json, "not found")))).getCode());
+        // any other failure, such as one thrown by a screen's onNext, reaches the screen's onError too
+        Throwable[] got = new Throwable[1];
+        new ProgressSubscriber<>(new SubscriberOnNextListener<Object>() {
+            @Override
+            public void onNext(Object o) {
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                got[0] = t;
+            }
+        }, RuntimeEnvironment.getApplication(), "", false).onError(new IllegalStateException());
+        assertTrue(got[0] instanceof IllegalStateException);
+    }
+
+    @Test
+    public void loadingDialogShowsOnTheScreenThatAsksForIt() {
+        ActivityController<LognAct> first = Robolectric.buildActivity(LognAct.class).setup();
+        LoadingDialog.showLoading();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        first.pause().stop().destroy();
+        LognAct second = Robolectric.buildActivity(LognAct.class).setup().get();
+        LoadingDialog.showLoading();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertSame(second, ((ContextWrapper) shown.getContext()).getBaseContext());
+        LoadingDialog.closeDialog();
     }
 
     @Test

@@ -41,6 +41,8 @@ public class LoginTest extends AppTest {
         assertEquals(id, PreferencesUtils.getUserId());
         assertFalse(PreferencesUtils.getToken().isEmpty());
         assertTrue(screen.isFinishing());
+        assertFalse("the password is not kept", RuntimeEnvironment.getApplication()
+                .getSharedPreferences(PreferencesUtils.FILE_NAME, 0).getAll().containsValue("secret1"));
         StandIn.waitFor("the socket bound to the user", () -> StandIn.server.isBound(id));
     }
 

@@ -235,8 +235,6 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                         public void onNext(LoginEnt loginEnt) {
                             if (BaseApplication.getInstance().interfaceState(activity, loginEnt.getCode(), loginEnt.getMsg())) {
                                 PreferencesUtils.put(activity, "login_name", loginEnt.getData().getUser().getNickname());
-                                PreferencesUtils.put(activity, "login_password", password1);
-                                PreferencesUtils.put(activity, "password", password1);
 
                                 PreferencesUtils.put(activity, "token", loginEnt.getData().getToken());
                                 PreferencesUtils.put(activity, "user_id", loginEnt.getData().getUser().getId());
@@ -308,7 +306,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
      * @param img 图片路径
      */
     public static void lookPullImg(View v, ArrayList<String> img, int poct) {
-        MNImageBrowser.with(mContext)
+        MNImageBrowser.with(v.getContext())
                 //图片浏览样式
                 .setTransformType(transformType)
                 //指示器位置

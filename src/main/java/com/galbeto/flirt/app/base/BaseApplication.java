@@ -41,6 +41,7 @@ import com.galbeto.flirt.app.websocketclient.JWebSocketClientService;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class BaseApplication extends Application {
     private static volatile BaseApplication instance;
     public static volatile Context applicationContext;
 
-    private List<LocationEnt> mLocationList = new ArrayList<>();
+    private List<LocationEnt> mLocationList = Collections.synchronizedList(new ArrayList<>());
 
     private JWebSocketClientService.JWebSocketClientBinder binder;
     private JWebSocketClientService jWebSClientService;
@@ -118,7 +119,7 @@ public class BaseApplication extends Application {
         ViewTarget.setTagId(R.id.glide_tag);
 
         // Parsed off the main thread, so getmLocationList can still return an empty list if read
-        // soon after start.
+        // soon after start; the list is synchronized, so a reader sees it empty or whole.
         AsyncTaskExecutor.getInstance().executeNow(new Runnable() {
             @Override
             public void run() {
@@ -244,16 +245,14 @@ public class BaseApplication extends Application {
             try {
                 JSONObject founction = new JSONObject(message);
 
-                // Raw substring test: any message whose text contains "client_id" anywhere is
-                // taken as the handshake. Its "msg" field is itself a JSON string holding the id.
-                if (message.contains("client_id")) {
+                // The handshake's "msg" field is itself a JSON string holding the client_id; a chat
+                // message carries its text in "content".
+                if (founction.optString("msg").contains("client_id")) {
                     JSONObject object = new JSONObject(founction.getString("msg"));
                     bindWebSocket(object.getString("client_id"));
                 } else {
                     if (AppUtils.isBackground(getApplicationContext())) {
-                        // This branch tests "chat_type" while the foreground branch tests "type";
-                        // a missing key throws and drops the message in the catch below.
-                        if (founction.getInt("chat_type") == 3 || founction.getInt("chat_type") == 4 || founction.getInt("chat_type") == 5) {
+                        if (founction.getInt("type") == 3 || founction.getInt("type") == 4 || founction.getInt("type") == 5) {
                             ChatMessageInfo chatMessageInfo = new ChatMessageInfo();
                             chatMessageInfo.setIsMe(0);
                             chatMessageInfo.setId(founction.getInt("id"));
@@ -383,7 +382,7 @@ public class BaseApplication extends Application {
                     // The catch covers devices with no app that handles ACTION_SEND.
                     try {
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("plain/text");
+                        intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
                         intent.putExtra(Intent.EXTRA_SUBJECT, "");
                         intent.putExtra(Intent.EXTRA_TEXT, "");

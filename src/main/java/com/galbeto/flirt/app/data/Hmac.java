@@ -29,8 +29,8 @@ public class Hmac {
      * @param keys 密码string
      */
     public static String hmac_sha1(String mes, String keys) {
-        // The raw MAC bytes are turned straight into a String, not hex. Any exception makes the
-        // method return an empty string.
+        // The MAC is returned as 32 lowercase hex digits. Any exception makes the method return an
+        // empty string.
         String encodedString;
         try {
             byte[] data = keys.getBytes("UTF-8");
@@ -39,7 +39,7 @@ public class Hmac {
             mac.init(secretKey);
             byte[] text = mes.getBytes("UTF-8");
             byte[] digest = mac.doFinal(text);
-            encodedString = new String(digest);
+            encodedString = String.format("%032x", new BigInteger(1, digest));
             Log.e("TAG", "hmac_sha1==:" + encodedString);
         } catch (Exception e) {
             return "";
@@ -63,9 +63,7 @@ public class Hmac {
             SecretKey secretKey = new SecretKeySpec(keys.getBytes("UTF-8"), "HmacMD5");
             Mac mac = Mac.getInstance("HmacMD5");
             mac.init(secretKey);
-            // The key is encoded as UTF-8 but the message as ASCII, so any non-ASCII character in
-            // mes becomes '?' before hashing.
-            byte[] text = mes.getBytes("ASCII");
+            byte[] text = mes.getBytes("UTF-8");
             byte[] mb = mac.doFinal(text);
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < mb.length; i++) {
@@ -102,9 +100,8 @@ public class Hmac {
             // across encodings.
             md5.update(str.getBytes());
             // digest() resets the MessageDigest, so compute it only once
-            String hex = new BigInteger(1, md5.digest()).toString(16);
-            // BigInteger drops leading zero digits, so the result can be shorter than 32
-            // characters. A digest starting 0x0f gives "f...", unlike str2MD5.
+            // Padded to 32 digits: BigInteger drops leading zeros.
+            String hex = String.format("%032x", new BigInteger(1, md5.digest()));
             Log.e("TAG", "str1MD5==:" + hex);
             return hex;
         } catch (NoSuchAlgorithmException e) {

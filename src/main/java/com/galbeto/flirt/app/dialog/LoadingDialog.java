@@ -46,9 +46,10 @@ public class LoadingDialog extends Dialog {
 
     public static void showLoading() {
         try {
-            // The dialog is built on whatever activity AppManager reports as current at first
-            // show. It is reused until closeDialog clears it, so a later show can land on an older
-            // activity. An exception from show is swallowed and nothing appears.
+            // The dialog is built on whatever activity AppManager reports as current. One still
+            // showing is reused; one that is not (closed with the back key) is built anew, so a
+            // later show never lands on an older activity. An exception from show is swallowed
+            // and nothing appears.
             createDialog();
             dialog.show();
         } catch (Exception e) {
@@ -64,9 +65,9 @@ public class LoadingDialog extends Dialog {
                 handler = new WeakHandler();
             }
             showLoading();
-            // Each timed call posts its own close. An earlier pending close also shuts a dialog
-            // opened by a later call. For example, showLoading(3000L) followed by
-            // showLoading(10000L) one second later closes at about 3 s, not 11 s.
+            // Each timed call replaces the close that an earlier one left pending. For example,
+            // showLoading(3000L) followed by showLoading(10000L) one second later closes at
+            // about 11 s.
             closeDialogByTime(loadTme);
         } catch (Exception e) {
         }
@@ -75,7 +76,7 @@ public class LoadingDialog extends Dialog {
     public static void closeDialog() {
         try {
             // The reference is cleared only if the dialog was showing. A built but hidden dialog
-            // is kept and reused by the next showLoading.
+            // is kept, and the next showLoading builds a new one.
             if (dialog != null && dialog.isShowing()) {
                 dialog.cancel();
                 dialog = null;
@@ -85,7 +86,7 @@ public class LoadingDialog extends Dialog {
     }
 
     private static void closeDialogByTime(Long loadTme) {
-
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -103,7 +104,7 @@ public class LoadingDialog extends Dialog {
     }
 
     private static void createDialog() {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new LoadingDialog(AppManager.getInstance().currentActivity());
         }
     }

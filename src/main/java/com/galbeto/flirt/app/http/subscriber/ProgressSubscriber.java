@@ -73,7 +73,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
             onError((ApiException) e);
         }
         if (mListener != null) {
-            mListener.onError((ApiException) e);
+            mListener.onError(e);
         }
     }
 

@@ -80,8 +80,6 @@ public class ChagePassword1 extends BaseActivity {
                 post(service.authPsd(parts("password", Hmac.str2MD5(Hmac.getHmacMd5Str(password, key.getData().getKey()) + key.getData().getTime()))), auth ->
                         post(service.getkeys(parts("nickname", newPassword.substring(0, 3))), newKey ->
                                 post(service.resetPassword(parts("password", Hmac.getHmacMd5Str(newPassword, newKey.getData().getKey()))), ent -> {
-                                    PreferencesUtils.put(this, "login_password", newPassword);
-                                    PreferencesUtils.put(this, "password", newPassword);
                                     CustomToast.INSTANCE.showToast(this, "Your password has been changed");
                                     AppManager.getInstance().finishActivity();
                                 }))));
