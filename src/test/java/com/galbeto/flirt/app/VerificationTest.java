@@ -2,19 +2,31 @@ package com.galbeto.flirt.app;
 
 import static com.galbeto.flirt.app.StandIn.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.ui.act.VerificationAct;
 import com.galbeto.flirt.app.ui.frag.Fragment5;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** J27: photo verification. */
 public class VerificationTest extends AppTest {
@@ -45,5 +57,52 @@ public class VerificationTest extends AppTest {
         assertEquals("You have submitted the audit request and we are reviewing it for you asap.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A server that has fewer than four poses to show: the screen shows those it has. */
+    @Test
+    public void j27FewerPosesAreShown() throws Exception {
+        Fragment5 tab = MyProfileTest.openMyProfile("fewposes");
+        String pose = StandIn.api().getAuth(StandIn.parts("token", PreferencesUtils.getToken())).toBlocking().first().getData().getList().get(0);
+        byte[] reply = ("{\"code\":200,\"msg\":\"\",\"data\":{\"list\":[\"" + pose + "\"]}}").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("BASE_HOST", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler host = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e); // what ends the app's process
+        try {
+            tap(tab.getView().findViewById(R.id.iv_verifi));
+            VerificationAct screen = StandIn.next(VerificationAct.class);
+            StandIn.waitFor("the pose shown", () -> ((ImageView) screen.findViewById(R.id.riv_1)).getDrawable() != null);
+            assertNull(((ImageView) screen.findViewById(R.id.riv_2)).getDrawable());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(host);
+            server.stop(0);
+            StandIn.start();
+        }
+        assertNull(crash[0]);
+    }
+
+    /** A picked photo whose cropped file is missing is not sent, and the screen is not left behind a loading dialog. */
+    @Test
+    public void j27PhotoWithoutItsCropLeavesNoLoadingDialog() throws Exception {
+        Fragment5 tab = MyProfileTest.openMyProfile("nocrop");
+        tap(tab.getView().findViewById(R.id.iv_verifi));
+        VerificationAct screen = StandIn.next(VerificationAct.class);
+        StandIn.waitFor("the poses shown", () -> ((ImageView) screen.findViewById(R.id.riv_4)).getDrawable() != null);
+        tap(screen.findViewById(R.id.tv_verBtn));
+        LocalMedia media = new LocalMedia();
+        media.setPath("/picked/missing.png");
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -84,7 +84,8 @@ public class VerificationAct extends BaseActivity {
             // request code used when the gallery is opened for the verification photo
             if (requestCode == 1880) {
                selectList = PictureSelector.obtainMultipleResult(data);
-                // The transfer listener closes this dialog on completion or on error.
+                // The transfer listener closes this dialog on completion or on error; uploadFile
+                // closes it at once when the file is missing.
                 LoadingDialog.showLoading();
                 // Uploads the cropped path of the first picked item. The key starts with "verify/"
                 // plus the current time in milliseconds, so repeated picks get distinct keys.
@@ -148,15 +149,16 @@ public class VerificationAct extends BaseActivity {
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<AuthEnt>() {
                         @Override
                         public void onNext(AuthEnt unsEnt) {
-                            // Only a code of 200 with a non-empty list updates the images. onError
-                            // is empty, so a failed request leaves the screen unchanged.
+                            // Only a code of 200 with a non-empty list updates the images, one
+                            // for each entry the list has. onError is empty, so a failed request
+                            // leaves the screen unchanged.
                             if (unsEnt.getCode() == 200&&unsEnt.getData().getList().size()>0) {
                                 // Each entry goes through Hmac.enAndDeCode before it is used as an
                                 // image URL.
                                 GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_1,   Hmac.enAndDeCode( unsEnt.getData().getList().get(0),false,true));
-                                GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_2,   Hmac.enAndDeCode( unsEnt.getData().getList().get(1),false,true));
-                                GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_3,   Hmac.enAndDeCode( unsEnt.getData().getList().get(2),false,true));
-                                GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_4,   Hmac.enAndDeCode( unsEnt.getData().getList().get(3),false,true));
+                                if (unsEnt.getData().getList().size()>1) GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_2,   Hmac.enAndDeCode( unsEnt.getData().getList().get(1),false,true));
+                                if (unsEnt.getData().getList().size()>2) GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_3,   Hmac.enAndDeCode( unsEnt.getData().getList().get(2),false,true));
+                                if (unsEnt.getData().getList().size()>3) GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_4,   Hmac.enAndDeCode( unsEnt.getData().getList().get(3),false,true));
                             }
                         }
 
@@ -201,9 +203,10 @@ public class VerificationAct extends BaseActivity {
     }
 
     public void uploadFile(Activity activity , String folderName , String urlPath){
-        // A file that does not exist is not uploaded.
+        // A file that does not exist is not uploaded, and the loading dialog shown for it closes.
         if(!FileUtil.fileExistence(urlPath)){
             Log.e("TAG", "The file is corrupt!");
+            LoadingDialog.closeDialog();
             return;
         }
         // The network loss handler must be set up before TransferUtility is used, so transfers
