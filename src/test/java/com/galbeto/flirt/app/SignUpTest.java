@@ -172,6 +172,42 @@ public class SignUpTest extends AppTest {
         }
     }
 
+    /** A name edited after its check passed (the field still in focus when join is tapped) is checked again. */
+    @Test
+    public void j3NameEditedAfterItsCheckIsCheckedAgain() {
+        StandIn.register("renamedto", "renamedto@mail.example", "secret1");
+        SignUp1 one = stepOne("renamer", "renamer@mail.example");
+        ((TextView) one.findViewById(R.id.et_text4)).setText("1990-01-01");
+        ((TextView) one.findViewById(R.id.et_text5)).setText("Canada");
+        tap(one, R.id.tv_Btn);
+        StandIn.waitFor("the e-mail check", () -> one.findViewById(R.id.iv_img1).getVisibility() == View.VISIBLE);
+        tap(one, R.id.tv_Btn);
+        StandIn.waitFor("the name check", () -> one.findViewById(R.id.iv_img2).getVisibility() == View.VISIBLE);
+        EditText name = one.findViewById(R.id.et_text3);
+        name.requestFocus();
+        name.setText("renamedto");
+        tap(one, R.id.tv_Btn);
+        StandIn.waitFor("the refusal", () -> "User already exists".equals(ShadowToast.getTextOfLatestToast()));
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(SignUp2.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    /** With no height yet, a height tapped in the picker stays when Save is pressed. */
+    @Test
+    public void j3TappedHeightIsKeptBySave() {
+        SignUp1 one = stepOne("tallone", "tallone@mail.example");
+        ((TextView) one.findViewById(R.id.et_text4)).setText("1990-01-01");
+        ((TextView) one.findViewById(R.id.et_text5)).setText("Canada");
+        submitStepOne(one);
+        SignUp2 two = StandIn.next(SignUp2.class);
+        tap(two, R.id.tv_txt1);
+        pick(25);
+        dialog().findViewById(R.id.tv_save).performClick();
+        assertEquals("165 cm", text(two, R.id.tv_txt1));
+    }
+
     /** LognAct's sign-up button, then the first step's text fields and consent. */
     private SignUp1 stepOne(String name, String email) {
         tap(login, R.id.tv_SignUpbtn);

@@ -112,7 +112,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
 
     /**
      * Set to true only by a 200 reply from the availability check, and set back to false by any
-     * other code.
+     * other code or when the field gains focus to be edited.
      */
     private boolean isEmail = false;
     private boolean isUsername = false;
@@ -150,12 +150,14 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
 
 
         // Fields are validated when they lose focus. Gaining focus hides the result icon so a
-        // stale tick or cross is not shown while editing.
+        // stale tick or cross is not shown while editing, and drops the earlier check, so an
+        // edited value is checked again.
         et_text1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
                     iv_img1.setVisibility(View.GONE);
+                    isEmail = false;
                 } else {
                     if (StringUtils.isNull(et_text1.getText().toString())) {
                         iv_img1.setImageResource(R.mipmap.cuocuocuo);
@@ -200,6 +202,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
                     iv_img2.setVisibility(View.GONE);
+                    isUsername = false;
                 } else {
                     if (StringUtils.isNull(et_text3.getText().toString())) {
                         iv_img2.setVisibility(View.VISIBLE);
@@ -371,6 +374,10 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                     CustomToast.INSTANCE.showToast(SignUp1.this, "Please enter user name");
                     return;
                 }
+                if (et_text3.getText().toString().length() < 4) {
+                    CustomToast.INSTANCE.showToast(SignUp1.this, "The username length is at least 4");
+                    return;
+                }
                 if (StringUtils.isNull(et_text4.getText().toString())) {
                     CustomToast.INSTANCE.showToast(SignUp1.this, "Please select Date of birth");
                     return;
@@ -396,7 +403,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                 }
                 // The Bundle keys, including "brithday" as spelled, are what SignUp2 receives.
                 // country, state and city can be empty strings when only a country or state was
-                // saved.
+                // saved or tapped.
                 Bundle b1 = new Bundle();
                 b1.putString("email", et_text1.getText().toString());
                 b1.putString("password", et_text2.getText().toString());
@@ -503,9 +510,13 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
 
             @Override
             public void onItemClick(View v, int countryPosition, List<LocationEnt> mCountryList, String countryStringShow) {
-                // Picking an item stores it right away, even if the dialog is cancelled later. A
-                // country without states opens no state dialog, and it only ends up in et_text5 if
-                // saved.
+                // Picking an item stores it right away, even if the dialog is cancelled later, and
+                // drops a state and city of another country. A country without states opens no
+                // state dialog, and it only ends up in et_text5 if saved.
+                if (!countryStringShow.equals(countryStr)) {
+                    stateStr = "";
+                    cityStr = "";
+                }
                 countryStr = countryStringShow;
                 if(mCountryList.get(countryPosition).getState()!=null &&   mCountryList.get(countryPosition).getState().size()>0) {
                     // countryPosition is used as an index into getmLocationList(), the same list
@@ -526,13 +537,16 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
 
                         @Override
                         public void onItemClick(View view, int statesPosition, List<LocationEnt.StateDTO> mData, String stateStringShow) {
+                            if (!stateStringShow.equals(stateStr)) {
+                                cityStr = "";
+                            }
                             stateStr = stateStringShow;
 
                             // A state without cities opens no city dialog. In that case the state
                             // only reaches et_text5 through the state dialog's Save.
                             if(mCountryList.get(countryPosition).getState().get(statesPosition).getCity() != null &&mCountryList.get(countryPosition).getState().get(statesPosition).getCity().size()>0) {
 
-                                DialogUtils.getInstance().showCitySelectDialog(SignUp1.this, "Back", "Save", "Please choose city", stateStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(statesPosition).getCity(), new CitySelectDialog.SelectDialogListener() {
+                                DialogUtils.getInstance().showCitySelectDialog(SignUp1.this, "Back", "Save", "Please choose city", cityStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(statesPosition).getCity(), new CitySelectDialog.SelectDialogListener() {
                                     @Override
                                     public void onSavelClick(List<LocationEnt.StateDTO.CityDTO> workList, String cityStrShow) {
                                         et_text5.setText(PreferencesUtils.getLocationStr(cityStrShow, stateStr, countryStr));

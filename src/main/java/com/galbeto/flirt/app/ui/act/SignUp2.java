@@ -190,8 +190,8 @@ public class SignUp2 extends BaseActivity {
                 }
                 break;
             case R.id.tv_txt1:
-                // With no height yet, the dialog opens on "160 cm", and Save writes "160 cm" even
-                // if no row was tapped. Once a height is shown, the dialog opens on that value and
+                // With no height yet, the dialog opens on "160 cm", and Save writes "160 cm" when
+                // no row was tapped. Once a height is shown, the dialog opens on that value and
                 // Save changes nothing.
                 if (StringUtils.isNull(tv_txt1.getText().toString())) {
                     DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose height", "160 cm",
@@ -203,7 +203,9 @@ public class SignUp2 extends BaseActivity {
 
                                 @Override
                                 public void onSavelClick(List<ItemBean> data) {
-                                    tv_txt1.setText("160 cm");
+                                    if (StringUtils.isNull(tv_txt1.getText().toString())) {
+                                        tv_txt1.setText("160 cm");
+                                    }
                                 }
 
                                 @Override
