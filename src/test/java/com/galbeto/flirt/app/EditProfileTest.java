@@ -83,4 +83,26 @@ public class EditProfileTest extends AppTest {
         assertEquals("Student", text(tab.getView(), R.id.tv_btnTxt3));
         assertEquals("San Diego, California, United States", text(tab.getView(), R.id.tv_location));
     }
+
+    /** A country tapped and then left (its state picker backed out of, the picker cancelled) goes with no state or city of the last country. */
+    @Test
+    public void j24CountryLeftAfterATapTakesNoOldStateOrCity() throws Exception {
+        Fragment5 tab = MyProfileTest.openMyProfile("mover");
+        tab.getView().findViewById(R.id.tv_btnTxt2).performClick();
+        EditProfileAct screen = StandIn.next(EditProfileAct.class);
+        pick(screen, R.id.tv_txt6, "United States");
+        choose("California");
+        choose("San Diego");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        pick(screen, R.id.tv_txt6, "United Kingdom");
+        StandIn.inDialog(R.id.tv_cancel).performClick(); // the state picker
+        StandIn.inDialog(R.id.tv_cancel).performClick(); // the country picker
+        tap(screen.findViewById(R.id.tv_Btn));
+        StandIn.waitFor("the editor to close", screen::isFinishing);
+
+        LoginEnt.DataDTO.UserDTO me = onServer();
+        assertEquals("United Kingdom", me.getCountry());
+        assertEquals("", me.getState());
+        assertEquals("", me.getCity());
+    }
 }

@@ -41,17 +41,7 @@ public class SearchFilterTest extends AppTest {
         edit(StandIn.register("filterwoman", "filterwoman@mail.example", "secret1"), "sex", "2");
         edit(StandIn.register("filtertall", "filtertall@mail.example", "secret1"), "height", "200");
         edit(StandIn.register("filterfar", "filterfar@mail.example", "secret1"), "country", "United States");
-        Map<String, Object> purchase = new HashMap<>();
-        purchase.put("user_id", me.getData().getUser().getId());
-        purchase.put("receipt", "{\"productId\":\"vip_1_month\",\"orderId\":\"filter-order\"}");
-        purchase.put("signature", "test");
-        purchase.put("product_id", "vip_1_month");
-        StandIn.server.checkPurchasesWith((receipt, signature) -> receipt.contains("filter-order")); // paid, by this test alone
-        assertEquals(200, api().postGoogle_pay(purchase).toBlocking().first().getCode());
-        MainActivity main = signIn(api().automaticLogin(parts(me)).toBlocking().first());
-        main.rgHome.findViewById(R.id.rb_3).performClick();
-        StandIn.waitFor("the search tab", () -> search(main) != null);
-
+        MainActivity main = signInAsVip(me);
         search(main).getView().findViewById(R.id.iv_Btn1).performClick();
         FilterAct filter = StandIn.next(FilterAct.class);
         tap(filter.findViewById(R.id.rb_2));
@@ -94,6 +84,42 @@ public class SearchFilterTest extends AppTest {
         SearchEnt stored = api().search(parts(me)).toBlocking().first();
         assertEquals(1, stored.getData().getData().size());
         assertEquals("filterfits", stored.getData().getData().get(0).getNickname());
+    }
+
+    /** A state tapped and then left (its city picker backed out of, the pickers cancelled) goes with no city of the last state. */
+    @Test
+    public void j13StateLeftAfterATapTakesNoOldCity() throws Exception {
+        StandIn.start();
+        LoginEnt me = StandIn.register("filtermover", "filtermover@mail.example", "secret1");
+        edit(me);
+        MainActivity main = signInAsVip(me);
+        search(main).getView().findViewById(R.id.iv_Btn1).performClick();
+        FilterAct filter = StandIn.next(FilterAct.class);
+        tap(filter.findViewById(R.id.iv_textView2));
+        pick(1); // Canada, as saved
+        pick(1); // Quebec, not the saved Ontario
+        tap(StandIn.inDialog(R.id.tv_cancel)); // the city picker
+        tap(StandIn.inDialog(R.id.tv_cancel)); // the state picker
+        tap(StandIn.inDialog(R.id.tv_cancel)); // the country picker
+        tap(filter.findViewById(R.id.tv_verBtn));
+        StandIn.waitFor("the filter to be saved", filter::isFinishing);
+        assertEquals("Quebec", PreferencesUtils.get(filter, "search_state", ""));
+        assertEquals("", PreferencesUtils.get(filter, "search_city", ""));
+    }
+
+    /** Makes the user VIP with a purchase the store confirms (paid, by this test alone), signs in and opens the search tab. */
+    private static MainActivity signInAsVip(LoginEnt me) {
+        Map<String, Object> purchase = new HashMap<>();
+        purchase.put("user_id", me.getData().getUser().getId());
+        purchase.put("receipt", "{\"productId\":\"vip_1_month\",\"orderId\":\"filter-order-" + me.getData().getUser().getId() + "\"}");
+        purchase.put("signature", "test");
+        purchase.put("product_id", "vip_1_month");
+        StandIn.server.checkPurchasesWith((receipt, signature) -> receipt.contains("filter-order"));
+        assertEquals(200, api().postGoogle_pay(purchase).toBlocking().first().getCode());
+        MainActivity main = signIn(api().automaticLogin(parts(me)).toBlocking().first());
+        main.rgHome.findViewById(R.id.rb_3).performClick();
+        StandIn.waitFor("the search tab", () -> search(main) != null);
+        return main;
     }
 
     private static void edit(LoginEnt who, String... kv) {

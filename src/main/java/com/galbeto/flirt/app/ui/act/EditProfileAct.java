@@ -313,9 +313,9 @@ public class EditProfileAct extends BaseActivity {
         }
 
         queryMap.put("purpose",  RequestBody.create(null,purposeStr));
-        // Coordinates are sent only when a fix exists and at least one of them is positive. For
-        // example, lat -33 with log 151 is sent, but lat -33 with log -70 is left out.
-        if(GPSLocation.getGPSLocation(this) != null && (GPSLocation.getGPSLocation(this).getLog()>0 || GPSLocation.getGPSLocation(this).getLat()>0)){
+        // Coordinates are sent only when a fix exists and at least one of them is not zero. For
+        // example, lat -33 with log -70 is sent, but lat 0 with log 0 is left out.
+        if(GPSLocation.getGPSLocation(this) != null && (GPSLocation.getGPSLocation(this).getLog()!=0 || GPSLocation.getGPSLocation(this).getLat()!=0)){
             queryMap.put("log", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(this).getLog())));
             queryMap.put("lat", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(this).getLat())));
         }
@@ -464,9 +464,13 @@ public class EditProfileAct extends BaseActivity {
 
                     @Override
                     public void onItemClick(View view, int pos, List<LocationEnt> mCountryList,String countryStrSelect) {
-                        // Picking a country only records it. A state picker opens just when that
-                        // country has states, and a city picker just when the chosen state has
-                        // cities.
+                        // Picking a country only records it, dropping a state and city of another
+                        // country. A state picker opens just when that country has states, and a
+                        // city picker just when the chosen state has cities.
+                        if(!countryStrSelect.equals(countryStr)){
+                            stateStr = "";
+                            cityStr = "";
+                        }
                         countryStr = countryStrSelect;
                         if(mCountryList.get(pos).getState() != null && mCountryList.get(pos).getState().size()>0){
 
@@ -480,11 +484,14 @@ public class EditProfileAct extends BaseActivity {
 
                                         @Override
                                         public void onItemClick(View view, int poss, List<LocationEnt.StateDTO> stateList,String stateStrSelect) {
+                                            if(!stateStrSelect.equals(stateStr)){
+                                                cityStr = "";
+                                            }
                                             stateStr = stateStrSelect;
                                             if(mCountryList.get(pos).getState().get(poss).getCity() != null && mCountryList.get(pos).getState().get(poss).getCity().size()>0){
 
                                                 DialogUtils.getInstance().showCitySelectDialog(EditProfileAct.this, "Back", "Save", "Please choose city",
-                                                        stateStr, BaseApplication.getInstance().getmLocationList().get(pos).getState().get(poss).getCity(),
+                                                        cityStr, BaseApplication.getInstance().getmLocationList().get(pos).getState().get(poss).getCity(),
                                                         new CitySelectDialog.SelectDialogListener() {
                                                             @Override
                                                             public void onCancelClick(View view) {

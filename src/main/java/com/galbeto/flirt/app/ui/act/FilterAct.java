@@ -355,6 +355,11 @@ public class FilterAct extends BaseActivity {
                     DialogUtils.getInstance().showCountrySelectDialog(this, "Cancel", "Save", "Please choose country", countryStr, BaseApplication.getInstance().getmLocationList(), new CountrySelectDialog.SelectDialogListener() {
                         @Override
                         public void onItemClick(View prentView, int countryPosition, List<LocationEnt> mCountryList, String countryStr) {
+                            // A state and city of another country are dropped.
+                            if (!countryStr.equals(FilterAct.this.countryStr)) {
+                                stateStr = "";
+                                cityStr = "";
+                            }
                             FilterAct.this.countryStr = countryStr;
                             if (mCountryList.get(countryPosition).getState() != null && mCountryList.get(countryPosition).getState().size() > 0) {
                                 // The state list is read from the application's location list by
@@ -362,11 +367,15 @@ public class FilterAct extends BaseActivity {
                                 DialogUtils.getInstance().showStateSelectDialog(FilterAct.this, "Back", "Save", "Please choose state", stateStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState(), new StateSelectDialog.SelectDialogListener() {
                                     @Override
                                     public void onItemClick(View prentView, int position, List<LocationEnt.StateDTO> mStateList, String stateStr) {
-                                        // Choosing a state takes effect at once. A city dialog
-                                        // follows only when that state has cities.
+                                        // Choosing a state takes effect at once, dropping a city
+                                        // of another state. A city dialog follows only when that
+                                        // state has cities.
+                                        if (!stateStr.equals(FilterAct.this.stateStr)) {
+                                            cityStr = "";
+                                        }
                                         FilterAct.this.stateStr = stateStr;
                                         if (mCountryList.get(countryPosition).getState().get(position).getCity() != null && mCountryList.get(countryPosition).getState().get(position).getCity().size() > 0) {
-                                            DialogUtils.getInstance().showCitySelectDialog(FilterAct.this, "Back", "Save", "Please choose city", FilterAct.this.stateStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(position).getCity(), new CitySelectDialog.SelectDialogListener() {
+                                            DialogUtils.getInstance().showCitySelectDialog(FilterAct.this, "Back", "Save", "Please choose city", FilterAct.this.cityStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(position).getCity(), new CitySelectDialog.SelectDialogListener() {
                                                 @Override
                                                 public void onItemClick(View prentView, int position, List<LocationEnt.StateDTO.CityDTO> mCityList, String cityStr) {
                                                     FilterAct.this.cityStr = cityStr;
