@@ -286,7 +286,7 @@ public class SettingAct extends BaseActivity {
 					// Uploads the cropped path of the first picked item. The key starts with
 					// "head/" plus the current epoch milliseconds, so each upload gets a new key.
 					// The loading dialog shown above is closed by the transfer listener on
-					// completion or error.
+					// completion or error, or by uploadFile at once for a missing file.
 					uploadFile(this,"head/"+new Date().getTime(), PictureSelector.obtainMultipleResult(data).get(0).getCutPath());
 				break;
 			}
@@ -324,11 +324,12 @@ public class SettingAct extends BaseActivity {
 
 	/**
 	 * type 1, 2 and 3 map to reply_notice, like_notice and chat_notice. The local preference
-	 * changes only after the server accepts the request. An offline or rejected request leaves the
-	 * stored value unchanged.
+	 * changes only after the server accepts the request. An offline, failed or rejected request
+	 * leaves the stored value unchanged and turns the toggle back.
 	 */
 	public void noticeStatus(CheckBox cb,int type){
 		if (!SystemUtil.isNetworkConnect(this)) {
+			cb.setChecked(!cb.isChecked());
 			return;
 		}
 		Map<String, RequestBody> params = new HashMap<>();
@@ -355,20 +356,24 @@ public class SettingAct extends BaseActivity {
 									PreferencesUtils.put(SettingAct.this, "chat_notice",cb.isChecked()?1:0);
 									break;
 							}
+						} else {
+							cb.setChecked(!cb.isChecked());
 						}
 					}
 
 					@Override
 					public void onError (Throwable e) {
+						cb.setChecked(!cb.isChecked());
 					}
 				}, this, "", true));
 	}
 
 	public void uploadFile(Activity activity,String dir,String urlPath){
 
-		// A missing file stops here, before any S3 client is built.
+		// A missing file stops here, before any S3 client is built, and closes the loading dialog.
 		if(!FileUtil.fileExistence(urlPath)){
 			Log.e("TAG","The file is corrupt!");
+			LoadingDialog.closeDialog();
 			return ;
 		}
 

@@ -149,6 +149,7 @@ public class SignUp4 extends BaseActivity {
         boolean isExist = FileUtil.fileExistence(pathFile);
         if (!isExist) {
             Log.e("TAG", "The file is corrupt!");
+            LoadingDialog.closeDialog();
             return;
         }
         TransferNetworkLossHandler.getInstance(activity);
@@ -192,6 +193,8 @@ public class SignUp4 extends BaseActivity {
                         public void onNext(BaseEnt ent) {
                             if (ent.getCode() == 200) {
                                 reg(ent.getData().getKey(), ent.getData().getTime(), files);
+                            } else {
+                                BaseApplication.getInstance().interfaceState(SignUp4.this, ent.getCode(), ent.getMsg());
                             }
                         }
 

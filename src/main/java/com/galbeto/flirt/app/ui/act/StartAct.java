@@ -102,7 +102,7 @@ public class StartAct extends BaseActivity {
             Map<String, RequestBody> params = new HashMap<>();
             params.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
             params.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-            if (GPSLocation.getGPSLocation(this) != null && (GPSLocation.getGPSLocation(this).getLog() > 0 || GPSLocation.getGPSLocation(this).getLat() > 0)) {
+            if (GPSLocation.getGPSLocation(this) != null && (GPSLocation.getGPSLocation(this).getLog() != 0 || GPSLocation.getGPSLocation(this).getLat() != 0)) {
                 params.put("log", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(this).getLog())));
                 params.put("lat", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(this).getLat())));
             }
