@@ -143,8 +143,10 @@ public class SignUpTest extends AppTest {
         assertArrayEquals(sent, StandIn.server.storedObject(head.substring(head.indexOf("head/"))));
         assertArrayEquals(sent, new OkHttpClient().newCall(new Request.Builder().url(head).build()).execute().body().bytes());
 
-        // The new account logs in again with what the sign-up saved
+        // The new account logs in again with the name the sign-up saved; its password is not kept
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesUtils.FILE_NAME, 0).getAll().containsValue("secret1"));
         LognAct again = Robolectric.buildActivity(LognAct.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_text2)).setText("secret1");
         ((CheckBox) again.findViewById(R.id.checkBox)).setChecked(true);
         String token = PreferencesUtils.getToken();
         tap(again, R.id.tv_Signbtn);

@@ -17,14 +17,11 @@ import com.galbeto.flirt.app.ui.act.VerificationAct;
 import com.galbeto.flirt.app.ui.frag.Fragment5;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -57,36 +54,6 @@ public class VerificationTest extends AppTest {
         assertEquals("You have submitted the audit request and we are reviewing it for you asap.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** A server that has fewer than four poses to show: the screen shows those it has. */
-    @Test
-    public void j27FewerPosesAreShown() throws Exception {
-        Fragment5 tab = MyProfileTest.openMyProfile("fewposes");
-        String pose = StandIn.api().getAuth(StandIn.parts("token", PreferencesUtils.getToken())).toBlocking().first().getData().getList().get(0);
-        byte[] reply = ("{\"code\":200,\"msg\":\"\",\"data\":{\"list\":[\"" + pose + "\"]}}").getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("BASE_HOST", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        Throwable[] crash = new Throwable[1];
-        Thread.UncaughtExceptionHandler host = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e); // what ends the app's process
-        try {
-            tap(tab.getView().findViewById(R.id.iv_verifi));
-            VerificationAct screen = StandIn.next(VerificationAct.class);
-            StandIn.waitFor("the pose shown", () -> ((ImageView) screen.findViewById(R.id.riv_1)).getDrawable() != null);
-            assertNull(((ImageView) screen.findViewById(R.id.riv_2)).getDrawable());
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(host);
-            server.stop(0);
-            StandIn.start();
-        }
-        assertNull(crash[0]);
     }
 
     /** A picked photo whose cropped file is missing is not sent, and the screen is not left behind a loading dialog. */

@@ -87,7 +87,8 @@ public class LognAct extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Fills in the saved name and password. The checks in onClick still apply to these values.
+        // Fills in the saved name; no password is kept, so that field starts empty. The checks in
+        // onClick still apply to these values.
         et_text1.setText(PreferencesUtils.getLogin_name());
         et_text2.setText(PreferencesUtils.getLogin_password());
     }

@@ -268,7 +268,6 @@ public class SignUp4 extends BaseActivity {
                                 PreferencesUtils.put(SignUp4.this, "user_id", ent.getData().getUser().getId());
                                 PreferencesUtils.put(SignUp4.this, "cloud_id", ent.getData().getUser().getCloud_id());
                                 PreferencesUtils.put(SignUp4.this, "login_name", bundle.getString("nickname"));
-                                PreferencesUtils.put(SignUp4.this, "login_password", bundle.getString("password"));
                                 PreferencesUtils.savaInfo(SignUp4.this, ent);
                                 BaseApplication.getInstance().intiJWebSClientService(); // link websocket
 
