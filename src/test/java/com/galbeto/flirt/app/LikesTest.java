@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.ui.act.MyLikesAct;
@@ -31,6 +32,7 @@ import com.galbeto.flirt.app.ui.frag.Fragment4;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -144,6 +146,26 @@ public class LikesTest extends AppTest {
         Intent chat = started("");
         assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
         assertEquals(id(liked[0]), chat.getExtras().getInt("to_user_id"));
+    }
+
+    @Test
+    public void j18PullWithoutServerOrNetworkEnds() {
+        LoginEnt me = account("puller");
+        like(me, account("pulled"));
+        signIn(me);
+        MyLikesAct likes = Robolectric.buildActivity(MyLikesAct.class).setup().get();
+        RecyclerView list = likes.findViewById(R.id.recyclerView);
+        StandIn.settle("my like", () -> rows(list) == 1);
+        SwipeRefreshLayout pull = likes.findViewById(R.id.swipeRefreshLayout);
+        StandIn.serverDown();
+        pull.setRefreshing(true);
+        likes.onRefresh();
+        StandIn.waitFor("the failed refresh to end", () -> !pull.isRefreshing());
+        assertEquals(1, rows(list));
+        StandIn.offline();
+        pull.setRefreshing(true);
+        likes.onRefresh();
+        StandIn.waitFor("the refresh offline to end", () -> !pull.isRefreshing());
     }
 
     // ------------------------------------------------------------------ helpers

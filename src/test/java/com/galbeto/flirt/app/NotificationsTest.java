@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galbeto.flirt.app.ui.act.NotificationAct;
 import com.galbeto.flirt.app.ui.act.UserInfoAct;
@@ -19,6 +20,7 @@ import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment4;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 
@@ -58,6 +60,26 @@ public class NotificationsTest extends AppTest {
         StandIn.waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10 + 1);
         StandIn.waitFor("the read row", () -> list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_dot).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void j22PullWithoutServerOrNetworkEnds() throws Exception {
+        StandIn.start();
+        LoginEnt me = StandIn.register("pullnoticed", "pullnoticed@mail.example", "secret1");
+        like(StandIn.register("pulladmirer", "pulladmirer@mail.example", "secret1"), me);
+        StandIn.signIn(me);
+        NotificationAct screen = Robolectric.buildActivity(NotificationAct.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        StandIn.settle("the notice", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 + 1);
+        SwipeRefreshLayout pull = screen.findViewById(R.id.swiperefreshlayout);
+        StandIn.serverDown();
+        pull.setRefreshing(true);
+        screen.onRefresh();
+        StandIn.waitFor("the failed refresh to end", () -> !pull.isRefreshing());
+        StandIn.offline();
+        pull.setRefreshing(true);
+        screen.onRefresh();
+        StandIn.waitFor("the refresh offline to end", () -> !pull.isRefreshing());
     }
 
     private static int unread(LoginEnt account) {

@@ -124,8 +124,12 @@ public class MyLikesAct extends BaseActivity implements SwipeRefreshLayout.OnRef
 
                         @Override
                         public void onError(Throwable e) {
+                            page--;
+                            setAdapter();
                         }
                     }, MyLikesAct.this, "", true));
+        } else {
+            setAdapter();
         }
     }
 
@@ -169,18 +173,23 @@ public class MyLikesAct extends BaseActivity implements SwipeRefreshLayout.OnRef
                 if (code == 200) {
                     // After a 500 ms delay the Timer fires on a background thread. runOnUiThread
                     // moves the request and the adapter updates back to the main thread.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             MyLikesAct.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     getLikeData(false);
                                     // State 2 is set as soon as the request starts, not when its
                                     // result arrives.
                                     mAdapter.setLoadState(2);
                                 }
                             });
+                            timer.cancel();
                         }
                     }, 500);
                 } else

@@ -97,7 +97,7 @@ public class NotificationAct extends BaseActivity implements SwipeRefreshLayout.
 
     /**
      * isClear true replaces the list (refresh); false appends a page (load more). Offline, nothing
-     * is sent and page is not advanced.
+     * is sent, page is not advanced and the spinner is closed.
      */
     public void getContentsDatas(boolean isClear) {
         if (SystemUtil.isNetworkConnect(this)) {
@@ -105,7 +105,8 @@ public class NotificationAct extends BaseActivity implements SwipeRefreshLayout.
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
             map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
             map.put("limit", RequestBody.create(null, String.valueOf(10)));
-            // Each request advances page, whether or not the response is later accepted.
+            // Each request advances page, whether or not the response is later accepted; a
+            // request that fails steps it back.
             map.put("page", RequestBody.create(null, String.valueOf(getPage())));
 
             RetrofitManager.createService(UserApiService.class)
@@ -136,9 +137,12 @@ public class NotificationAct extends BaseActivity implements SwipeRefreshLayout.
 
                         @Override
                         public void onError(Throwable e) {
-
+                            page--;
+                            setAdapter();
                         }
                     }, NotificationAct.this, "", true));
+        } else {
+            setAdapter();
         }
     }
 
@@ -185,18 +189,23 @@ public class NotificationAct extends BaseActivity implements SwipeRefreshLayout.
                 if (code == 200) {
                     // Waits 500 ms on a Timer thread, then posts back to the UI thread, because
                     // the request and the adapter are driven from there.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     getContentsDatas(false);
                                     // Set to complete right after the request is sent, not when
                                     // its response arrives.
                                     mAdapter.setLoadState(2);
                                 }
                             });
+                            timer.cancel();
                         }
                     }, 500);
                 } else {
