@@ -23,6 +23,7 @@ import com.galbeto.flirt.app.ui.act.UserInfoAct;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 
@@ -74,5 +75,21 @@ public class ProfileTest extends AppTest {
         StandIn.waitFor("the profile to close", profile::isFinishing);
         assertEquals(id(kim), PreferencesUtils.getRemoveUserOrNew());
         assertTrue(api().search(parts(me, "age_small", "91", "age_max", "91")).toBlocking().first().getData().getData().isEmpty());
+    }
+
+    @Test
+    public void j14RefreshDropsADeletedPost() throws Exception {
+        StandIn.start();
+        LoginEnt me = StandIn.register("profviewer", "profviewer@mail.example", "secret1");
+        LoginEnt bo = StandIn.register("profbo", "profbo@mail.example", "secret1");
+        api().newAdd(parts(bo, "files", "https://s3.amazonaws.com/bucket/photos/bo.png", "content", "moment")).toBlocking().first();
+        signIn(me);
+        UserInfoAct profile = Robolectric.buildActivity(UserInfoAct.class, new Intent().putExtra("user_id", id(bo))).setup().get();
+        RecyclerView posts = profile.findViewById(R.id.recyclerView);
+        StandIn.settle("the post", () -> posts.getChildCount() == 1 + 1);
+        int post = api().getUserPhotos(parts(bo)).toBlocking().first().getData().getList().get(0).getId();
+        assertEquals(200, api().delPhotos(parts(bo, "secret_id", String.valueOf(post))).toBlocking().first().getCode());
+        profile.onRefresh();
+        StandIn.settle("no post shown", () -> posts.getChildCount() == 0);
     }
 }

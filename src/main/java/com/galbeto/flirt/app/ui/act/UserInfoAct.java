@@ -401,7 +401,8 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
                         @Override
                         public void onError(Throwable e) {
-
+                            page--;
+                            setAdapter();
                         }
 
                     }, this, "", true));
@@ -429,6 +430,9 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                 } else {
                     mAdapter.notifyDataSetChanged();
                 }
+            } else if (mAdapter != null) {
+                // An emptied list still drops the rows the adapter showed.
+                mAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
 
@@ -446,7 +450,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
     /**
      * Increments before returning, so pages are 1-based. After initializationPage sets 0, the
      * first request asks for page 1 and the next for page 2. The counter advances when a request
-     * is built, whether or not that request later succeeds.
+     * is built, whether or not its answer is accepted; a request that fails steps it back.
      */
     protected int getPage() {
         page++;
@@ -504,13 +508,16 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                 mAdapter.setLoadState(1);
 
             // Waits 500 ms, then hops back to the main thread because getContentsDatas touches
-            // views and the adapter. Each call creates its own Timer.
-            Timer m = new Timer();
+            // views and the adapter. Each call creates its own Timer, ended once it has fired.
+            final Timer m = new Timer();
             m.schedule(new TimerTask() {
                 public void run() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) {
+                                return;
+                            }
                             getContentsDatas(false);
 
                             // 2: 加载完成
@@ -518,6 +525,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                                 mAdapter.setLoadState(2);
                         }
                     });
+                    m.cancel();
                 }
             }, 500);
 
