@@ -212,6 +212,15 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the thread of the keyboard Timer that showSoft made.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     public void getSecretInfo() {
         if (SystemUtil.isNetworkConnect(this)) {
             Map<String, RequestBody> map = new HashMap<>();
@@ -317,6 +326,8 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
 
                         @Override
                         public void onError(Throwable e) {
+                            commenPage--;
+                            setCommentAdapter();
                         }
                     }, this, "", true));
         }
@@ -648,6 +659,8 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
 
                         @Override
                         public void onError(Throwable e) {
+                            likePage--;
+                            setLikeAdapter();
                         }
                     }, this, "", false));
         }
@@ -841,7 +854,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
             // The next page is requested 500 ms after reaching the bottom. Each scroll to the
             // bottom starts its own Timer.
             if (commenCode == 200) {
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -850,10 +863,13 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                         NewDetails.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 getReplyList(false);
                             }
                         });
-
+                        timer.cancel();
                     }
                 }, 500);
             }
@@ -864,19 +880,23 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     // request is sent, not when it completes.
                     mReplyGiveAda.setLoadState(1);
                 }
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         NewDetails.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 getContentsDatas(false);
                                 if (mReplyGiveAda != null) {
                                     mReplyGiveAda.setLoadState(2);
                                 }
                             }
                         });
+                        timer.cancel();
                     }
                 }, 500);
             } else {
