@@ -217,6 +217,7 @@ public class AddNewAct extends BaseActivity {
     public void uploadFile(final Activity activity, final String folderName, final String urlPath) {
         if (!FileUtil.fileExistence(urlPath)) {
             Log.e("TAG", "The file is corrupt!");
+            LoadingDialog.closeDialog();
             return;
         }
         // The AWS Android SDK requires TransferNetworkLossHandler to be initialised before
@@ -295,6 +296,8 @@ public class AddNewAct extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            LoadingDialog.closeDialog();
         }
     }
 
@@ -326,6 +329,7 @@ public class AddNewAct extends BaseActivity {
                     // the first picture is uploaded.
                     uploadFile(this, "photos/" + new Date().getTime(), mPicList.get(0));
                 } catch (Exception e) {
+                    LoadingDialog.closeDialog();
                 }
                 break;
         }
