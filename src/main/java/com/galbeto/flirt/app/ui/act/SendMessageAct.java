@@ -1020,7 +1020,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                 .build();
 
         File f = new File(fileAddree);
-        String suffix = fileAddree.substring(fileAddree.lastIndexOf(".") - 1);
+        String suffix = fileAddree.substring(fileAddree.lastIndexOf("."));
         String fileName = filePath + suffix;
         TransferObserver transferObserver = transferUtility.upload(fileName,
                 f, CannedAccessControlList.PublicRead);
@@ -1031,11 +1031,11 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
             public void onStateChanged(int id, TransferState state) {
                 if (state == TransferState.COMPLETED) {
 
-                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".") - 1));
+                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".")));
                     if (type_ == 4) {
-                        sendMessage(4, "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".") - 1), 0, fileAddree);
+                        sendMessage(4, "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".")), 0, fileAddree);
                     } else if (type_ == 5) {
-                        sendMessage(5, "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".") - 1), duration, fileAddree);
+                        sendMessage(5, "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".")), duration, fileAddree);
                     }
 
                 }
