@@ -390,7 +390,7 @@ public class SettingAct extends BaseActivity {
 
 				// PublicRead lets the plain HTTPS URL built in the listener load without signing.
 				TransferObserver observer = transferUtility.upload(
-						                                                  dir+urlPath.substring(urlPath.lastIndexOf(".") - 1),     /* The object key */
+						                                                  dir+urlPath.substring(urlPath.lastIndexOf(".")),     /* The object key */
 						                                                  new File(urlPath),        /* The file where the data to upload exists */
 						                                                  CannedAccessControlList.PublicRead
 		);
@@ -403,8 +403,8 @@ public class SettingAct extends BaseActivity {
 				// upload, so the two must stay identical or the server gets a URL for an object
 				// that was never written.
 				if(state == TransferState.COMPLETED){
-					Log.e("TAG","--onStateChanged--https://s3-us-west-2.amazonaws.com/example-storage-bucket/"+dir+urlPath.substring(urlPath.lastIndexOf(".") - 1));
-					newHead("https://s3-us-west-2.amazonaws.com/example-storage-bucket/"+dir+urlPath.substring(urlPath.lastIndexOf(".") - 1));
+					Log.e("TAG","--onStateChanged--https://s3-us-west-2.amazonaws.com/example-storage-bucket/"+dir+urlPath.substring(urlPath.lastIndexOf(".")));
+					newHead("https://s3-us-west-2.amazonaws.com/example-storage-bucket/"+dir+urlPath.substring(urlPath.lastIndexOf(".")));
 					LoadingDialog.closeDialog();
 				}
 			}

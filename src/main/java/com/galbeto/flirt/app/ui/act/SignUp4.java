@@ -155,13 +155,13 @@ public class SignUp4 extends BaseActivity {
         TransferNetworkLossHandler.getInstance(activity);
         AmazonS3Client amazonS3Client = new AmazonS3Client(UploadFileS3.awsCreds, Region.getRegion(UploadFileS3.REGION));
         TransferUtility transferUtility = TransferUtility.builder().context(activity).s3Client(amazonS3Client).defaultBucket("im-servers.rs").build();
-        TransferObserver transferObserver = transferUtility.upload(headName + pathFile.substring(pathFile.lastIndexOf(".") - 1), new File(pathFile), CannedAccessControlList.PublicRead);
+        TransferObserver transferObserver = transferUtility.upload(headName + pathFile.substring(pathFile.lastIndexOf(".")), new File(pathFile), CannedAccessControlList.PublicRead);
         transferObserver.setTransferListener(new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {
                 if (state == TransferState.COMPLETED) {
-                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + headName + pathFile.substring(pathFile.lastIndexOf(".") - 1));
-                    getkeys("https://s3-us-west-2.amazonaws.com/storage.rs/" + headName + pathFile.substring(pathFile.lastIndexOf(".") - 1));
+                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + headName + pathFile.substring(pathFile.lastIndexOf(".")));
+                    getkeys("https://s3-us-west-2.amazonaws.com/storage.rs/" + headName + pathFile.substring(pathFile.lastIndexOf(".")));
                     LoadingDialog.closeDialog();
                 }
             }

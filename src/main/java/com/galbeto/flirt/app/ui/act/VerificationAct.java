@@ -221,7 +221,7 @@ public class VerificationAct extends BaseActivity {
                         .build();
         // PublicRead makes the object readable without signing, which the plain URL sent to auth
         // depends on.
-        TransferObserver observer = recordTransferUtility.upload(folderName+urlPath.substring(urlPath.lastIndexOf(".")-1),
+        TransferObserver observer = recordTransferUtility.upload(folderName+urlPath.substring(urlPath.lastIndexOf(".")),
                 new File(urlPath),
                 CannedAccessControlList.PublicRead);
         observer.setTransferListener(new TransferListener() {
@@ -230,10 +230,10 @@ public class VerificationAct extends BaseActivity {
                 // Only COMPLETED moves on. Other states, such as in progress, paused or waiting
                 // for network, are ignored.
                 if(state==TransferState.COMPLETED){
-                    Log.e("TAG", "--onStateChanged--"+"https://s3-us-west-2.amazonaws.com/media-bucket.example/"+folderName+urlPath.substring(urlPath.lastIndexOf(".")-1));
+                    Log.e("TAG", "--onStateChanged--"+"https://s3-us-west-2.amazonaws.com/media-bucket.example/"+folderName+urlPath.substring(urlPath.lastIndexOf(".")));
                     // This URL suffix must match the key passed to upload above, since both are
                     // built from the same expression.
-                    auth("https://s3-us-west-2.amazonaws.com/media-bucket.example/"+folderName+urlPath.substring(urlPath.lastIndexOf(".")-1));
+                    auth("https://s3-us-west-2.amazonaws.com/media-bucket.example/"+folderName+urlPath.substring(urlPath.lastIndexOf(".")));
                     LoadingDialog.closeDialog();
                 }
             }
