@@ -6,22 +6,34 @@ import static com.galbeto.flirt.app.StandIn.post;
 import static com.galbeto.flirt.app.StandIn.signIn;
 import static com.galbeto.flirt.app.StandIn.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.ui.act.AboutMe;
 import com.galbeto.flirt.app.ui.act.NewDetails;
 import com.galbeto.flirt.app.ui.act.OpenVIP;
 import com.galbeto.flirt.app.ui.act.UserInfoAct;
 import com.galbeto.flirt.app.ui.act.VerificationAct;
+import com.galbeto.flirt.app.ui.ada.NewPublicPhotosAda;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
+import com.galbeto.flirt.app.ui.ent.NewPublicPhotosEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment1;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 
 /** J7: the home feed. */
@@ -93,5 +105,56 @@ public class HomeFeedTest extends AppTest {
         tap(list, 4, R.id.riv_head);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_Btn1).performClick();
         started(VerificationAct.class);
+    }
+
+    @Test
+    public void j7APullThatGetsNoAnswerEnds() throws Exception {
+        StandIn.start();
+        MainActivity main = signIn(StandIn.register("puller", "puller@mail.example", "secret1"));
+        Fragment1 feed = (Fragment1) main.getSupportFragmentManager().getFragments().get(0);
+        SwipeRefreshLayout swipe = feed.getView().findViewById(R.id.swipeRefreshLayout);
+        StandIn.settle("the first page", () -> ((RecyclerView) feed.getView().findViewById(R.id.recyclerView)).getAdapter() != null);
+        StandIn.serverDown();
+        swipe.setRefreshing(true);
+        feed.onRefresh();
+        StandIn.waitFor("the failed pull to end", () -> !swipe.isRefreshing());
+        StandIn.offline();
+        swipe.setRefreshing(true);
+        feed.onRefresh();
+        StandIn.waitFor("the offline pull to end", () -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void j7LeavingWhileTheNextPageWaits() throws Exception {
+        StandIn.start();
+        LoginEnt poster = StandIn.register("waiter", "waiter@mail.example", "secret1");
+        for (int i = 1; i <= 12; i++) {
+            post(poster, "photos/w" + i + ".png", "wait " + i);
+        }
+        MainActivity main = signIn(StandIn.register("leaver", "leaver@mail.example", "secret1"));
+        Fragment1 feed = (Fragment1) main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerView);
+        StandIn.settle("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 12);
+        assertNull(StandIn.thrownWhile(() -> {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            StandIn.waitFor("the end of the page", () -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                    && list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null);
+            main.getSupportFragmentManager().beginTransaction().remove(feed).commitNow();
+        }));
+    }
+
+    /** A post with no photo and no text is shown in each kind of the feed. */
+    @Test
+    public void j7APostWithoutPhotoOrText() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        NewPublicPhotosEnt.DataDTO.ListDTO post = new Gson().fromJson("{\"id\":7,\"photos\":[],\"user\":{\"id\":3,\"nickname\":\"bare\"}}",
+                NewPublicPhotosEnt.DataDTO.ListDTO.class);
+        NewPublicPhotosAda ada = new NewPublicPhotosAda(screen, new ArrayList<>(Collections.nCopies(8, post)));
+        for (int kind = 1; kind <= 5; kind++) {
+            PreferencesUtils.put(screen, "new_data_type", kind);
+            RecyclerView.ViewHolder row = ada.createViewHolder(new FrameLayout(screen), ada.getItemViewType(7));
+            ada.bindViewHolder(row, 7);
+            assertEquals("bare", StandIn.text(row.itemView, R.id.tv_title));
+        }
     }
 }

@@ -11,28 +11,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.ui.act.MyLikesAct;
 import com.galbeto.flirt.app.ui.act.OpenVIP;
 import com.galbeto.flirt.app.ui.act.SendMessageAct;
 import com.galbeto.flirt.app.ui.act.UserInfoAct;
+import com.galbeto.flirt.app.ui.ada.MyLikeViewMatchAda;
+import com.galbeto.flirt.app.ui.ent.LikeViewMatchesEnt;
 import com.galbeto.flirt.app.ui.ent.LoginEnt;
 import com.galbeto.flirt.app.ui.frag.Fragment4;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 
 /** J17: who liked me, who viewed me, matches (Fragment4); J18: the people I like (MyLikesAct). */
@@ -105,6 +115,54 @@ public class LikesTest extends AppTest {
     }
 
     @Test
+    public void j17AListThatGetsNoAnswerEnds() {
+        LoginEnt me = account("unanswered");
+        view(account("looker"), me);
+        MainActivity main = signIn(me);
+        main.rb_4.performClick();
+        View tab = likesTab(main);
+        tab.findViewById(R.id.rb_2).performClick();
+        StandIn.settle("who viewed me", () -> rows(tab.findViewById(R.id.recyclerView)) == 1);
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefreshLayout);
+        StandIn.serverDown();
+        swipe.setRefreshing(true);
+        fragment4(main).onRefresh();
+        StandIn.waitFor("the failed pull to end", () -> !swipe.isRefreshing());
+        StandIn.offline();
+        swipe.setRefreshing(true);
+        fragment4(main).onRefresh();
+        StandIn.waitFor("the offline pull to end", () -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void j17LeavingWhileTheNextPageWaits() throws Exception {
+        MainActivity main = signIn(account("leaving"));
+        main.rb_4.performClick();
+        likesTab(main);
+        Fragment4 tab = fragment4(main);
+        assertNull(StandIn.thrownWhile(() -> {
+            tab.onScrolledToBottom();
+            main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        }));
+    }
+
+    /** Who viewed me, not VIP: a row from the fifth on is masked, with no photo label left from a row it was before. */
+    @Test
+    public void j17AMaskedRowShowsNoLabel() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PreferencesUtils.put(screen, "likes_data_type", 2);
+        LikeViewMatchesEnt.DataDTO.ListDTO visitor = new Gson().fromJson("{\"id\":4,\"head_status\":0,\"nickname\":\"seen\"}",
+                LikeViewMatchesEnt.DataDTO.ListDTO.class);
+        MyLikeViewMatchAda ada = new MyLikeViewMatchAda(screen, new ArrayList<>(Collections.nCopies(5, visitor)));
+        RecyclerView.ViewHolder row = ada.createViewHolder(new FrameLayout(screen), ada.getItemViewType(0));
+        ada.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_headType).getVisibility());
+        ada.bindViewHolder(row, 4);
+        assertEquals("******", text(row.itemView, R.id.tv_title));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_headType).getVisibility());
+    }
+
+    @Test
     public void j18MyLikesPageByPage() {
         LoginEnt me = account("liker");
         LoginEnt[] liked = new LoginEnt[11];
@@ -159,14 +217,15 @@ public class LikesTest extends AppTest {
     }
 
     private static View likesTab(MainActivity main) {
-        Fragment4[] tab = new Fragment4[1];
-        StandIn.waitFor("Fragment4", () -> {
-            for (Object f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof Fragment4 && ((Fragment4) f).getView() != null) tab[0] = (Fragment4) f;
-            }
-            return tab[0] != null;
-        });
-        return tab[0].getView();
+        StandIn.waitFor("Fragment4", () -> fragment4(main) != null);
+        return fragment4(main).getView();
+    }
+
+    private static Fragment4 fragment4(MainActivity main) {
+        for (Object f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment4 && ((Fragment4) f).getView() != null) return (Fragment4) f;
+        }
+        return null;
     }
 
     /** Rows shown (the adapters add a footer row). */

@@ -1,6 +1,7 @@
 package com.galbeto.flirt.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -83,5 +84,14 @@ public class MyProfileTest extends AppTest {
         opens(tab, R.id.ll_View, OpenVIP.class);
         opens(tab, R.id.iv_btn1, NotificationAct.class);
         opens(tab, R.id.iv_btn2, SettingAct.class);
+    }
+
+    @Test
+    public void j23LeavingWhileTheNextPageWaits() throws Exception {
+        Fragment5 tab = openMyProfile("departer");
+        assertNull(StandIn.thrownWhile(() -> {
+            tab.onScrolledToBottom();
+            tab.requireActivity().getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        }));
     }
 }

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -95,6 +98,46 @@ public class SearchCardsTest extends AppTest {
             ada.bindViewHolder(foot, 1);
             return foot.itemView.findViewById(R.id.ll_end).getVisibility() == View.VISIBLE;
         });
+    }
+
+    @Test
+    public void j12ASearchThatGetsNoAnswerEnds() throws Exception {
+        StandIn.start();
+        LoginEnt me = StandIn.register("lostme", "lostme@mail.example", "secret1");
+        aged(StandIn.register("lostonly", "lostonly@mail.example", "secret1"), 74);
+        Fragment3 search = searchTab(signIn(me, 74, 74));
+        StandIn.settle("the one card", () -> cards(search) == 1);
+        SwipeRefreshLayout swipe = search.getView().findViewById(R.id.swipeRefreshLayout);
+        StandIn.serverDown();
+        swipe.setRefreshing(true);
+        search.onRefresh();
+        StandIn.waitFor("the failed pull to end", () -> !swipe.isRefreshing());
+        StandIn.offline();
+        swipe.setRefreshing(true);
+        search.onRefresh();
+        StandIn.waitFor("the offline pull to end", () -> !swipe.isRefreshing());
+    }
+
+    /** South and west of zero, as in South America: the search is made around the device's place. */
+    @Test
+    public void j12SearchesAroundAPlaceBelowZero() throws Exception {
+        StandIn.start();
+        LoginEnt me = StandIn.register("southme", "southme@mail.example", "secret1");
+        LoginEnt near = aged(StandIn.register("southnear", "southnear@mail.example", "secret1"), 73);
+        LoginEnt far = aged(StandIn.register("southfar", "southfar@mail.example", "secret1"), 73);
+        api().update(parts(near, "lat", "-23.6", "log", "-46.7")).toBlocking().first();
+        api().update(parts(far, "lat", "40.7", "log", "-74.0")).toBlocking().first();
+        StandIn.grantLocation();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-23.55);
+        here.setLongitude(-46.63);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Fragment3 search = searchTab(signIn(me, 73, 73));
+        StandIn.settle("the cards", () -> cards(search) > 0);
+        assertEquals(1, cards(search));
+        assertEquals("southnear", name(search));
     }
 
     private static LoginEnt aged(LoginEnt who, int age) {

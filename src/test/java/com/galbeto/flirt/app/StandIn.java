@@ -178,6 +178,20 @@ public final class StandIn {
         waitFor(what, condition);
     }
 
+    /** Takes the step, then lets a second go by: gives what a thread of the app threw meanwhile, which ends the app's process on a device, or null. */
+    public static Throwable thrownWhile(Runnable step) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        try {
+            step.run();
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return thrown[0];
+    }
+
     /** Waits for the app to start an activity whose class name begins so ("" for any) and gives its intent. */
     public static Intent started(String name) {
         Intent[] started = new Intent[1];

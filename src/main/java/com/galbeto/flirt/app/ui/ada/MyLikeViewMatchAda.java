@@ -96,8 +96,9 @@ public class MyLikeViewMatchAda extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof RecyclerViewHolder) {
             final RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) holder;
             // Holders are recycled, so the new badge is hidden first. Only case 1 can turn it back
-            // on.
+            // on. The photo label is hidden too: a masked row shows none.
             recyclerViewHolder.tv_isNew.setVisibility(View.GONE);
+            recyclerViewHolder.tv_headType.setVisibility(View.GONE);
             // The stored "likes_data_type" picks how rows are shown and reads 1 when unset. It is
             // read again on every bind, so a change applies to rows as they are rebound.
             switch (PreferencesUtils.getIntValue(mContext, "likes_data_type", 1)) {

@@ -119,7 +119,7 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // A "card" entry shows the riv_itemImg overlay in place of a user card. Ids 1
                     // to 3 pick its drawable; any other id leaves the image from the holder's
                     // previous use.
-                    if (mList.get(position).getContent().equals("card")) {
+                    if ("card".equals(mList.get(position).getContent())) {
                         switch (mList.get(position).getId()) {
                             case 1:
                                 recyclerViewHolder.riv_itemImg.setImageResource(R.mipmap.item_img1);
@@ -136,7 +136,7 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         recyclerViewHolder.riv_itemImg.setVisibility(View.GONE);
 
-                        GlideRoundTransUtils.loadHeadImg(mContext, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().get(0).getImg(), false, true));
+                        GlideRoundTransUtils.loadHeadImg(mContext, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().size() > 0 ? mList.get(position).getPhotos().get(0).getImg() : mList.get(position).getUser().getHead(), false, true));
                         GlideRoundTransUtils.loadHeadImg(mContext, recyclerViewHolder.riv_head, Hmac.enAndDeCode(mList.get(position).getUser().getHead(), false, true));
                         recyclerViewHolder.tv_title.setText(StringUtils.isStringNull(mList.get(position).getUser().getNickname()));
                         recyclerViewHolder.tvcontent.setText(mList.get(position).getUser().getAge() + ". " + PreferencesUtils.getSexStr(mList.get(position).getUser().getSex()) + ". " + PreferencesUtils.getLocationStr(mList.get(position).getUser().getCity(), mList.get(position).getUser().getState(), mList.get(position).getUser().getCountry()));
@@ -152,8 +152,8 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
                     recyclerViewHolder.iv_img2.setVisibility(View.GONE);
                     recyclerViewHolder.iv_img1.setVisibility(View.GONE);
 
-                    // Only this mode checks for photos; with an empty photo list it shows the
-                    // user's head as the main image instead.
+                    // With an empty photo list the user's head is the main image instead, as in the
+                    // other modes.
                     if (mList.get(position).getPhotos().size() > 0) {
                         GlideRoundTransUtils.loadHeadImg(mContext, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().get(0).getImg(), false, true));
                     } else {
@@ -172,7 +172,8 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     // In this mode a "card" entry shows the top_no_vip_pic overlay, and the user
                     // fields are not rebound.
-                    if (mList.get(position).getContent().equals("card")) {
+                    if ("card".equals(mList.get(position).getContent())) {
+                        recyclerViewHolder.iv_img2.setVisibility(View.GONE);
                         recyclerViewHolder.riv_itemImg.setImageResource(R.mipmap.top_no_vip_pic);
                         recyclerViewHolder.riv_itemImg.setVisibility(View.VISIBLE);
                     } else {
@@ -181,10 +182,10 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Outside VIP, only positions 0 to 5 load clear images; from position 6
                         // on, both the photo and the head load through the Gaussian variant.
                         if (PreferencesUtils.getIsVip() || position < 6) {
-                            GlideRoundTransUtils.loadHeadImg(mContext, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().get(0).getImg(), false, true));
+                            GlideRoundTransUtils.loadHeadImg(mContext, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().size() > 0 ? mList.get(position).getPhotos().get(0).getImg() : mList.get(position).getUser().getHead(), false, true));
                             GlideRoundTransUtils.loadHeadImg(mContext, recyclerViewHolder.riv_head, Hmac.enAndDeCode(mList.get(position).getUser().getHead(), false, true));
                         } else {
-                            GlideRoundTransUtils.loadGaussianHeadImg(mContext, 100, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().get(0).getImg(), false, true));
+                            GlideRoundTransUtils.loadGaussianHeadImg(mContext, 100, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().size() > 0 ? mList.get(position).getPhotos().get(0).getImg() : mList.get(position).getUser().getHead(), false, true));
                             GlideRoundTransUtils.loadGaussianHeadImg(mContext, 100, recyclerViewHolder.riv_head, Hmac.enAndDeCode(mList.get(position).getUser().getHead(), false, true));
                         }
 
@@ -203,10 +204,10 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Positions 0 to 3 always load clear. From position 4 on, images are blurred
                     // unless getVerify() returns exactly 1.
                     if (PreferencesUtils.getVerify() != 1 && position >= 4) {
-                        GlideRoundTransUtils.loadGaussianHeadImg(mContext, 100, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().get(0).getImg(), false, true));
+                        GlideRoundTransUtils.loadGaussianHeadImg(mContext, 100, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().size() > 0 ? mList.get(position).getPhotos().get(0).getImg() : mList.get(position).getUser().getHead(), false, true));
                         GlideRoundTransUtils.loadGaussianHeadImg(mContext, 100, recyclerViewHolder.riv_head, Hmac.enAndDeCode(mList.get(position).getUser().getHead(), false, true));
                     } else {
-                        GlideRoundTransUtils.loadHeadImg(mContext, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().get(0).getImg(), false, true));
+                        GlideRoundTransUtils.loadHeadImg(mContext, recyclerViewHolder.riv_img, Hmac.enAndDeCode(mList.get(position).getPhotos().size() > 0 ? mList.get(position).getPhotos().get(0).getImg() : mList.get(position).getUser().getHead(), false, true));
                         GlideRoundTransUtils.loadHeadImg(mContext, recyclerViewHolder.riv_head, Hmac.enAndDeCode(mList.get(position).getUser().getHead(), false, true));
                     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,11 +150,18 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
                 if (code == 200) {
                     // The next page is requested after a 500 ms delay. Timer runs its task on a
                     // background thread, so the request and adapter update are posted back to the
-                    // UI thread, where views and mList may be touched.
-                    new Timer().schedule(new TimerTask() {
+                    // UI thread, where views and mList may be touched. A fragment that has left by
+                    // then asks for nothing, and the timer's thread ends with its one task.
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {// UI thread
+                            final FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                timer.cancel();
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {// UI thread
                                 @Override
                                 public void run() {
                                     getNewData(false);
@@ -161,6 +169,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
 
                                 }
                             });
+                            timer.cancel();
                         }
                     }, 500);
                 } else {
@@ -267,9 +276,8 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
             for (int i = 0; i < mList.size(); i++) {
                 // Removes card 1 once a description exists. mAdapter needs no null check here
                 // because this card is only added in onNext, just before setAdapter creates the
-                // adapter for the then non-empty list. getContent() must be non-null for every
-                // item in mList.
-                if (mList.get(i).getContent().equals("card") && mList.get(i).getId() == 1) {
+                // adapter for the then non-empty list. A post without text has no content.
+                if ("card".equals(mList.get(i).getContent()) && mList.get(i).getId() == 1) {
                     mList.remove(i);
                     mAdapter.notifyDataSetChanged();
                     break;
@@ -325,7 +333,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
 
     public void getNewData(boolean isClear) {
         // When offline, nothing is sent and the page counter does not advance, because getPage is
-        // only called inside this branch.
+        // only called inside this branch; the load ends as an answer ends it.
         if (SystemUtil.isNetworkConnect(getActivity())) {
             Map<String, RequestBody> map = new HashMap<>();
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
@@ -409,9 +417,13 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // The page asked for is asked for again by the next load.
+                            page--;
+                            setAdapter();
                         }
                     }, getActivity(), "", isClear));
+        } else {
+            setAdapter();
         }
     }
 
@@ -469,7 +481,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
             case R.id.riv_head:
                 switch (dataType) {
                     case 1: {
-                        if (mList.get(position).getContent().equals("card")) {
+                        if ("card".equals(mList.get(position).getContent())) {
                             int id = mList.get(position).getId();
                             // Card ids: 1 opens AboutMe with the stored description. Ids 2 and 3
                             // both switch the main activity to fragment 3 and differ only in the
@@ -504,7 +516,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
                     }
 
                     case 2: {
-                        if (mList.get(position).getContent().equals("card")) {
+                        if ("card".equals(mList.get(position).getContent())) {
                             int id = mList.get(position).getId();
                             switch (id) {
                                 case 1: {
@@ -534,7 +546,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
                     }
 
                     case 3: {
-                        if (mList.get(position).getContent().equals("card")) {
+                        if ("card".equals(mList.get(position).getContent())) {
                             int id = mList.get(position).getId();
                             switch (id) {
                                 case 1: {
@@ -648,7 +660,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
                 switch (dataType) {
 
                     case 1: {
-                        if (mList.get(position).getContent().equals("card")) {
+                        if ("card".equals(mList.get(position).getContent())) {
                             int id = mList.get(position).getId();
                             switch (id) {
                                 case 1: {
@@ -683,7 +695,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
 
                     case 2: {
 
-                        if (mList.get(position).getContent().equals("card")) {
+                        if ("card".equals(mList.get(position).getContent())) {
                             int id = mList.get(position).getId();
                             switch (id) {
                                 case 1: {
@@ -715,7 +727,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
 
 
                     case 3: {
-                        if (mList.get(position).getContent().equals("card")) {
+                        if ("card".equals(mList.get(position).getContent())) {
                             int id = mList.get(position).getId();
                             switch (id) {
                                 case 1: {

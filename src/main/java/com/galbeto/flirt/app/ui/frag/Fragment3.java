@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -139,12 +140,12 @@ public class Fragment3 extends BaseFragment
             map.put("lookingfor", RequestBody.create(null, String.valueOf(PreferencesUtils.getLookingfor())));//性别
             map.put("find_figure", RequestBody.create(null, String.valueOf(PreferencesUtils.getFind_figure())));
 
-            // Location fields are sent only when at least one coordinate is positive. Otherwise
+            // Location fields are sent only when at least one coordinate is not zero. Otherwise
             // type 2 tells the server there is no location, and log, lat and distance are left
             // out.
             if (GPSLocation.getGPSLocation(getActivity()) != null
-                    && (GPSLocation.getGPSLocation(getActivity()).getLog() > 0
-                    || GPSLocation.getGPSLocation(getActivity()).getLat() > 0)) {
+                    && (GPSLocation.getGPSLocation(getActivity()).getLog() != 0
+                    || GPSLocation.getGPSLocation(getActivity()).getLat() != 0)) {
                 map.put("log", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(getActivity()).getLog())));//定位经度
                 map.put("lat", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(getActivity()).getLat())));//定位纬度
                 // Search radius is always "300" when a location is sent.
@@ -180,9 +181,13 @@ public class Fragment3 extends BaseFragment
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // The page asked for is asked for again by the next load.
+                            page--;
+                            setAdapter();
                         }
                     }, getActivity(), "", isClear));
+        } else {
+            setAdapter();
         }
     }
 
@@ -241,19 +246,26 @@ public class Fragment3 extends BaseFragment
                 // When code is not 200, state 3 is shown and nothing is requested.
                 mAdapter.setLoadState(1);
                 if (code == 200) {
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             // TimerTask runs on a background thread, and views and the adapter
-                            // must only be touched on the UI thread.
-                            getActivity().runOnUiThread(new Runnable() {
+                            // must only be touched on the UI thread. A fragment that has left by
+                            // then asks for nothing, and the timer's thread ends with its one task.
+                            final FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                timer.cancel();
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     getContentData(false);
                                     mAdapter.setLoadState(2);
                                 }
                             });
+                            timer.cancel();
                         }
                     }, 500);
                 } else {
@@ -348,6 +360,7 @@ public class Fragment3 extends BaseFragment
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getId() == PreferencesUtils.getRemoveUserOrNew()) {
                     mList.remove(i);
+                    i--;
                 }
             }
             if (mAdapter != null) {

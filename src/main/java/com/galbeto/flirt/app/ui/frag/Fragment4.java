@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,12 +155,14 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     }
 
     /**
-     * Returns without a request and without touching the lists when there is no network. With
-     * isClear the lists are emptied only when the response arrives, just before the new rows are
-     * appended. Only tab 1 fills the horizontal list.
+     * Returns without a request and without touching the lists when there is no network, ending
+     * the load as an answer does. With isClear the lists are emptied only when the response
+     * arrives, just before the new rows are appended; a failed request asks for its page again
+     * the next time. Only tab 1 fills the horizontal list.
      */
     public void getLikeData(final boolean isClear) {
         if (!SystemUtil.isNetworkConnect(getActivity())) {
+            setAdapter();
             return;
         }
         Map<String, RequestBody> map = new HashMap<String, RequestBody>();
@@ -198,6 +201,8 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
 
                         @Override
                         public void onError(Throwable e) {
+                            page--;
+                            setAdapter();
                         }
                     }, getActivity(), "", true));
                 break;
@@ -226,6 +231,8 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
 
                         @Override
                         public void onError(Throwable e) {
+                            page--;
+                            setAdapter();
                         }
                     }, getActivity(), "", true));
                 break;
@@ -262,6 +269,8 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
 
                         @Override
                         public void onError(Throwable e) {
+                            page--;
+                            setAdapter();
                         }
                     }, getActivity(), "", true));
                 break;
@@ -476,7 +485,8 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
      */
     protected int getPage() {
         // Pre-increments, so the first request after a reset asks for page 1, the next for page 2,
-        // and so on. page therefore always holds the last page requested.
+        // and so on. page therefore holds the last page requested, or the one before it once a
+        // request failed.
         return ++page;
     }
 
@@ -518,6 +528,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
                 for (int i = 0; i < mList.size(); i++) {
                     if (mList.get(i).getId() == PreferencesUtils.getRemoveUserOrNew()) {
                         mList.remove(i);
+                        i--;
                     }
                 }
                 if (mAdapter != null) {
@@ -822,7 +833,8 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     /**
      * Loads the next page after a 500 ms delay. The TimerTask runs on the timer's own thread, so
      * the request and adapter update are posted to the UI thread. A new Timer is made for each
-     * call.
+     * call, and its thread ends with its one task; a fragment that has left by then asks for
+     * nothing.
      */
     @Override
     public void onScrolledToBottom() {
@@ -830,12 +842,16 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
             if (mAdapter != null) {
                 mAdapter.setLoadState(1);
             }
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-
-                    getActivity().runOnUiThread(new Runnable() {
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        timer.cancel();
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Passing false appends to the current lists and uses the next page
@@ -846,6 +862,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
                             }
                         }
                     });
+                    timer.cancel();
                 }
             }, 500);
         } else {

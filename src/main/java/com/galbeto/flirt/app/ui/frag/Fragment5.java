@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -302,7 +303,8 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
 
                         @Override
                         public void onError(Throwable e) {
-
+                            page--;
+                            setAdapter();
                         }
 
                     }, getActivity(), "", true));
@@ -509,10 +511,16 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
             if (mAdapter != null) {
                 mAdapter.setLoadState(1);
             }
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        timer.cancel();
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             getContentsDatas(false);
@@ -521,6 +529,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                             }
                         }
                     });
+                    timer.cancel();
                 }
             }, 500);
         } else {
