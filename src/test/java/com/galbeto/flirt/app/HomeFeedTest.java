@@ -127,11 +127,11 @@ public class HomeFeedTest extends AppTest {
     @Test
     public void j7LeavingWhileTheNextPageWaits() throws Exception {
         StandIn.start();
-        LoginEnt poster = StandIn.register("waiter", "waiter@mail.example", "secret1");
+        LoginEnt poster = StandIn.register("lateposter", "lateposter@mail.example", "secret1");
         for (int i = 1; i <= 12; i++) {
             post(poster, "photos/w" + i + ".png", "wait " + i);
         }
-        MainActivity main = signIn(StandIn.register("leaver", "leaver@mail.example", "secret1"));
+        MainActivity main = signIn(StandIn.register("lateleaver", "lateleaver@mail.example", "secret1"));
         Fragment1 feed = (Fragment1) main.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = feed.getView().findViewById(R.id.recyclerView);
         StandIn.settle("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 12);
