@@ -220,7 +220,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
             params.put("mark", RequestBody.create(null, SystemUtil.getIMEI(BaseActivity.this)));
             params.put("device_info", RequestBody.create(null, SystemUtil.device_info(BaseActivity.this)));
 
-            if (GPSLocation.getGPSLocation(BaseActivity.this) != null && (GPSLocation.getGPSLocation(BaseActivity.this).getLog() > 0 || GPSLocation.getGPSLocation(BaseActivity.this).getLat() > 0)) {
+            if (GPSLocation.getGPSLocation(BaseActivity.this) != null && (GPSLocation.getGPSLocation(BaseActivity.this).getLog() != 0 || GPSLocation.getGPSLocation(BaseActivity.this).getLat() != 0)) {
                 params.put("log", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(BaseActivity.this).getLog())));
                 params.put("lat", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(BaseActivity.this).getLat())));
             }
