@@ -114,14 +114,7 @@ public class HomeFeedTest extends AppTest {
         Fragment1 feed = (Fragment1) main.getSupportFragmentManager().getFragments().get(0);
         SwipeRefreshLayout swipe = feed.getView().findViewById(R.id.swipeRefreshLayout);
         StandIn.settle("the first page", () -> ((RecyclerView) feed.getView().findViewById(R.id.recyclerView)).getAdapter() != null);
-        StandIn.serverDown();
-        swipe.setRefreshing(true);
-        feed.onRefresh();
-        StandIn.waitFor("the failed pull to end", () -> !swipe.isRefreshing());
-        StandIn.offline();
-        swipe.setRefreshing(true);
-        feed.onRefresh();
-        StandIn.waitFor("the offline pull to end", () -> !swipe.isRefreshing());
+        StandIn.pullEndsWithoutAnswer(swipe, feed::onRefresh);
     }
 
     @Test

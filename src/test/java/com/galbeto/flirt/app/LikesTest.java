@@ -124,14 +124,7 @@ public class LikesTest extends AppTest {
         tab.findViewById(R.id.rb_2).performClick();
         StandIn.settle("who viewed me", () -> rows(tab.findViewById(R.id.recyclerView)) == 1);
         SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefreshLayout);
-        StandIn.serverDown();
-        swipe.setRefreshing(true);
-        fragment4(main).onRefresh();
-        StandIn.waitFor("the failed pull to end", () -> !swipe.isRefreshing());
-        StandIn.offline();
-        swipe.setRefreshing(true);
-        fragment4(main).onRefresh();
-        StandIn.waitFor("the offline pull to end", () -> !swipe.isRefreshing());
+        StandIn.pullEndsWithoutAnswer(swipe, fragment4(main)::onRefresh);
     }
 
     @Test
@@ -213,15 +206,8 @@ public class LikesTest extends AppTest {
         RecyclerView list = likes.findViewById(R.id.recyclerView);
         StandIn.settle("my like", () -> rows(list) == 1);
         SwipeRefreshLayout pull = likes.findViewById(R.id.swipeRefreshLayout);
-        StandIn.serverDown();
-        pull.setRefreshing(true);
-        likes.onRefresh();
-        StandIn.waitFor("the failed refresh to end", () -> !pull.isRefreshing());
+        StandIn.pullEndsWithoutAnswer(pull, likes::onRefresh);
         assertEquals(1, rows(list));
-        StandIn.offline();
-        pull.setRefreshing(true);
-        likes.onRefresh();
-        StandIn.waitFor("the refresh offline to end", () -> !pull.isRefreshing());
     }
 
     // ------------------------------------------------------------------ helpers

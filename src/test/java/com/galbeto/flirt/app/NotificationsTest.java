@@ -72,14 +72,7 @@ public class NotificationsTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         StandIn.settle("the notice", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 + 1);
         SwipeRefreshLayout pull = screen.findViewById(R.id.swiperefreshlayout);
-        StandIn.serverDown();
-        pull.setRefreshing(true);
-        screen.onRefresh();
-        StandIn.waitFor("the failed refresh to end", () -> !pull.isRefreshing());
-        StandIn.offline();
-        pull.setRefreshing(true);
-        screen.onRefresh();
-        StandIn.waitFor("the refresh offline to end", () -> !pull.isRefreshing());
+        StandIn.pullEndsWithoutAnswer(pull, screen::onRefresh);
     }
 
     private static int unread(LoginEnt account) {

@@ -108,14 +108,7 @@ public class SearchCardsTest extends AppTest {
         Fragment3 search = searchTab(signIn(me, 74, 74));
         StandIn.settle("the one card", () -> cards(search) == 1);
         SwipeRefreshLayout swipe = search.getView().findViewById(R.id.swipeRefreshLayout);
-        StandIn.serverDown();
-        swipe.setRefreshing(true);
-        search.onRefresh();
-        StandIn.waitFor("the failed pull to end", () -> !swipe.isRefreshing());
-        StandIn.offline();
-        swipe.setRefreshing(true);
-        search.onRefresh();
-        StandIn.waitFor("the offline pull to end", () -> !swipe.isRefreshing());
+        StandIn.pullEndsWithoutAnswer(swipe, search::onRefresh);
     }
 
     /** South and west of zero, as in South America: the search is made around the device's place. */

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galbeto.flirt.app.base.BaseApplication;
 import com.galbeto.flirt.app.data.Hmac;
@@ -93,6 +94,18 @@ public final class StandIn {
     public static void offline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** A pull to refresh that gets no answer ends: first with the server out of reach, then with no network. */
+    public static void pullEndsWithoutAnswer(SwipeRefreshLayout pull, Runnable refresh) {
+        serverDown();
+        pull.setRefreshing(true);
+        refresh.run();
+        waitFor("the failed pull to end", () -> !pull.isRefreshing());
+        offline();
+        pull.setRefreshing(true);
+        refresh.run();
+        waitFor("the offline pull to end", () -> !pull.isRefreshing());
     }
 
     /** Registers an account through the server's getKey and register paths with the app's own Hmac. */
