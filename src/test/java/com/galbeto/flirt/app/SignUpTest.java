@@ -158,9 +158,7 @@ public class SignUpTest extends AppTest {
     @Test
     public void j3TakenUserNameIsRefused() {
         StandIn.register("taken", "taken@mail.example", "secret1");
-        SignUp1 one = stepOne("taken", "free@mail.example");
-        ((TextView) one.findViewById(R.id.et_text4)).setText("1990-01-01");
-        ((TextView) one.findViewById(R.id.et_text5)).setText("Canada");
+        SignUp1 one = filledStepOne("taken", "free@mail.example");
         tap(one, R.id.tv_Btn);
         StandIn.waitFor("the e-mail check", () -> one.findViewById(R.id.iv_img1).getVisibility() == View.VISIBLE);
         tap(one, R.id.tv_Btn);
@@ -178,9 +176,7 @@ public class SignUpTest extends AppTest {
     @Test
     public void j3NameEditedAfterItsCheckIsCheckedAgain() {
         StandIn.register("renamedto", "renamedto@mail.example", "secret1");
-        SignUp1 one = stepOne("renamer", "renamer@mail.example");
-        ((TextView) one.findViewById(R.id.et_text4)).setText("1990-01-01");
-        ((TextView) one.findViewById(R.id.et_text5)).setText("Canada");
+        SignUp1 one = filledStepOne("renamer", "renamer@mail.example");
         tap(one, R.id.tv_Btn);
         StandIn.waitFor("the e-mail check", () -> one.findViewById(R.id.iv_img1).getVisibility() == View.VISIBLE);
         tap(one, R.id.tv_Btn);
@@ -199,9 +195,7 @@ public class SignUpTest extends AppTest {
     /** With no height yet, a height tapped in the picker stays when Save is pressed. */
     @Test
     public void j3TappedHeightIsKeptBySave() {
-        SignUp1 one = stepOne("tallone", "tallone@mail.example");
-        ((TextView) one.findViewById(R.id.et_text4)).setText("1990-01-01");
-        ((TextView) one.findViewById(R.id.et_text5)).setText("Canada");
+        SignUp1 one = filledStepOne("tallone", "tallone@mail.example");
         submitStepOne(one);
         SignUp2 two = StandIn.next(SignUp2.class);
         tap(two, R.id.tv_txt1);
@@ -218,6 +212,14 @@ public class SignUpTest extends AppTest {
         ((EditText) one.findViewById(R.id.et_text2)).setText("secret1");
         ((EditText) one.findViewById(R.id.et_text3)).setText(name);
         ((CheckBox) one.findViewById(R.id.checkBox)).setChecked(true);
+        return one;
+    }
+
+    /** The first step with a birth date and a place as its pickers would set them. */
+    private SignUp1 filledStepOne(String name, String email) {
+        SignUp1 one = stepOne(name, email);
+        ((TextView) one.findViewById(R.id.et_text4)).setText("1990-01-01");
+        ((TextView) one.findViewById(R.id.et_text5)).setText("Canada");
         return one;
     }
 
