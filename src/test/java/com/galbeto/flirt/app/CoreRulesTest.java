@@ -49,7 +49,7 @@ public class CoreRulesTest extends AppTest {
         assertEquals("750c783e6ab0b503eaa86e310a5db738", Hmac.getHmacMd5Str("what do ya want for nothing?", "Jefe"));
         assertEquals("", Hmac.getHmacMd5Str("text", ""));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Hmac.str2MD5("abc"));
-        assertEquals("750c783e6ab0b503eaa86e310a5db738", Hmac.hmac_sha1("what do ya want for nothing?", "Jefe"));
+        assertEquals("750c783e6ab0b503eaa86e310a5db738", Hmac.hmacMd5Hex("what do ya want for nothing?", "Jefe"));
         // a digest that starts with a zero keeps it
         assertEquals("07ae153a4f9e087201edbdd5a4c12d5e", Hmac.str1MD5("a27"));
     }

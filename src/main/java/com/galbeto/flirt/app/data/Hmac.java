@@ -28,7 +28,7 @@ public class Hmac {
      * @param mes  加密的string
      * @param keys 密码string
      */
-    public static String hmac_sha1(String mes, String keys) {
+    public static String hmacMd5Hex(String mes, String keys) {
         // The MAC is returned as 32 lowercase hex digits. Any exception makes the method return an
         // empty string.
         String encodedString;
@@ -40,7 +40,7 @@ public class Hmac {
             byte[] text = mes.getBytes("UTF-8");
             byte[] digest = mac.doFinal(text);
             encodedString = String.format("%032x", new BigInteger(1, digest));
-            Log.e("TAG", "hmac_sha1==:" + encodedString);
+            Log.e("TAG", "hmacMd5Hex==:" + encodedString);
         } catch (Exception e) {
             return "";
         }
