@@ -243,90 +243,90 @@ public class BaseApplication extends Application {
             String message = intent.getStringExtra("message");
 
             try {
-                JSONObject founction = new JSONObject(message);
+                JSONObject json = new JSONObject(message);
 
                 // The handshake's "msg" field is itself a JSON string holding the client_id; a chat
                 // message carries its text in "content".
-                if (founction.optString("msg").contains("client_id")) {
-                    JSONObject object = new JSONObject(founction.getString("msg"));
-                    bindWebSocket(object.getString("client_id"));
+                if (json.optString("msg").contains("client_id")) {
+                    JSONObject handshake = new JSONObject(json.getString("msg"));
+                    bindWebSocket(handshake.getString("client_id"));
                 } else {
                     if (AppUtils.isBackground(getApplicationContext())) {
-                        if (founction.getInt("type") == 3 || founction.getInt("type") == 4 || founction.getInt("type") == 5) {
+                        if (json.getInt("type") == 3 || json.getInt("type") == 4 || json.getInt("type") == 5) {
                             ChatMessageInfo chatMessageInfo = new ChatMessageInfo();
                             chatMessageInfo.setIsMe(0);
-                            chatMessageInfo.setId(founction.getInt("id"));
-                            chatMessageInfo.setAdd_time(founction.getInt("add_time"));
-                            chatMessageInfo.setChat_id(founction.getInt("id"));
-                            chatMessageInfo.setChat_type(founction.getInt("type"));
-                            chatMessageInfo.setConversation_id(founction.getInt("conversation_id"));
-                            chatMessageInfo.setDuration(founction.getInt("duration"));
-                            chatMessageInfo.setMsg(founction.getString("content"));
+                            chatMessageInfo.setId(json.getInt("id"));
+                            chatMessageInfo.setAdd_time(json.getInt("add_time"));
+                            chatMessageInfo.setChat_id(json.getInt("id"));
+                            chatMessageInfo.setChat_type(json.getInt("type"));
+                            chatMessageInfo.setConversation_id(json.getInt("conversation_id"));
+                            chatMessageInfo.setDuration(json.getInt("duration"));
+                            chatMessageInfo.setMsg(json.getString("content"));
                             chatMessageInfo.setTo_cloud_id("");
-                            chatMessageInfo.setTo_user_id(founction.getInt("to_user_id"));
-                            chatMessageInfo.setUser_id(founction.getInt("user_id"));
+                            chatMessageInfo.setTo_user_id(json.getInt("to_user_id"));
+                            chatMessageInfo.setUser_id(json.getInt("user_id"));
                             // Stored before the notification, so if "title" or "msg" is missing
                             // the message is already saved but nothing is shown.
                             DbController.getInstance(getApplicationContext()).insert(chatMessageInfo);
 
-                            LinNotify.show(context, founction.getString("title"), founction.getString("msg"), NotificationAct.class);
-                        } else if (founction.getInt("type") == 7) {
-                            LinNotify.show(context, founction.getString("title"), founction.getString("msg"), NotificationAct.class);
+                            LinNotify.show(context, json.getString("title"), json.getString("msg"), NotificationAct.class);
+                        } else if (json.getInt("type") == 7) {
+                            LinNotify.show(context, json.getString("title"), json.getString("msg"), NotificationAct.class);
                         }
                     } else {
-                        if (founction.getInt("type") == 3 || founction.getInt("type") == 4 || founction.getInt("type") == 5) {
+                        if (json.getInt("type") == 3 || json.getInt("type") == 4 || json.getInt("type") == 5) {
                             Log.e("TAG", "BaseApplication---Chat消息:" + message);
                             ChatMessageInfo chatMessageInfo = new ChatMessageInfo();
                             chatMessageInfo.setIsMe(0);
-                            chatMessageInfo.setId(founction.getInt("id"));
-                            chatMessageInfo.setAdd_time(founction.getInt("add_time"));
-                            chatMessageInfo.setChat_id(founction.getInt("id"));
-                            chatMessageInfo.setChat_type(founction.getInt("type"));
-                            chatMessageInfo.setConversation_id(founction.getInt("conversation_id"));
-                            chatMessageInfo.setDuration(founction.getInt("duration"));
-                            chatMessageInfo.setMsg(founction.getString("content"));
+                            chatMessageInfo.setId(json.getInt("id"));
+                            chatMessageInfo.setAdd_time(json.getInt("add_time"));
+                            chatMessageInfo.setChat_id(json.getInt("id"));
+                            chatMessageInfo.setChat_type(json.getInt("type"));
+                            chatMessageInfo.setConversation_id(json.getInt("conversation_id"));
+                            chatMessageInfo.setDuration(json.getInt("duration"));
+                            chatMessageInfo.setMsg(json.getString("content"));
                             chatMessageInfo.setTo_cloud_id("");
-                            chatMessageInfo.setTo_user_id(founction.getInt("to_user_id"));
-                            chatMessageInfo.setUser_id(founction.getInt("user_id"));
+                            chatMessageInfo.setTo_user_id(json.getInt("to_user_id"));
+                            chatMessageInfo.setUser_id(json.getInt("user_id"));
                             DbController.getInstance(getApplicationContext()).insert(chatMessageInfo);
                             // The message is stored even when no screen has registered a listener.
                             if (onNewMsgListener != null) {
                                 onNewMsgListener.onNewMsg(chatMessageInfo);
                             }
-                        } else if (founction.getInt("type") == 7) {
+                        } else if (json.getInt("type") == 7) {
                             Log.e("TAG", "BaseApplication---推送消息:" + message);
                             // "data" is a second JSON string parsed on its own; its "type" picks
                             // the notice kind, separate from the outer "type" of 7.
-                            JSONObject founction7 = new JSONObject(founction.getString("data"));
-                            if (founction7.getInt("type") == 6) {
+                            JSONObject noticeData = new JSONObject(json.getString("data"));
+                            if (noticeData.getInt("type") == 6) {
                                 if (onNoticeListener != null) {
-                                    onNoticeListener.onNoticeTypeShow(6, "", founction.getString("msg"));
+                                    onNoticeListener.onNoticeTypeShow(6, "", json.getString("msg"));
                                 }
-                            } else if (founction7.getInt("type") == 7) {
+                            } else if (noticeData.getInt("type") == 7) {
                                 if (onNoticeListener != null) {
-                                    onNoticeListener.onNoticeTypeShow(7, "Photo Removed", founction.getString("msg"));
+                                    onNoticeListener.onNoticeTypeShow(7, "Photo Removed", json.getString("msg"));
                                 }
-                            } else if (founction7.getInt("type") == 8) {
+                            } else if (noticeData.getInt("type") == 8) {
                                 if (onNoticeListener != null) {
                                     // Kind 8 passes the ObjectId as text instead of "msg".
-                                    onNoticeListener.onNoticeTypeShow(8, "", String.valueOf(founction7.getInt("ObjectId")));
+                                    onNoticeListener.onNoticeTypeShow(8, "", String.valueOf(noticeData.getInt("ObjectId")));
                                 }
-                            } else if (founction7.getInt("type") == 10) {
+                            } else if (noticeData.getInt("type") == 10) {
                                 if (onNoticeListener != null) {
-                                    onNoticeListener.onNoticeTypeShow(10, "Photo Removed", founction.getString("msg"));
+                                    onNoticeListener.onNoticeTypeShow(10, "Photo Removed", json.getString("msg"));
                                 }
-                            } else if (founction7.getInt("type") == 11) {
+                            } else if (noticeData.getInt("type") == 11) {
                                 if (onNoticeListener != null) {
-                                    onNoticeListener.onNoticeTypeShow(11, "Photo Removed", founction.getString("msg"));
+                                    onNoticeListener.onNoticeTypeShow(11, "Photo Removed", json.getString("msg"));
                                 }
-                            } else if (founction7.getInt("type") == 12) {
+                            } else if (noticeData.getInt("type") == 12) {
                                 if (onNoticeListener != null) {
-                                    onNoticeListener.onNoticeTypeShow(12, "Photo Removed", founction.getString("msg"));
+                                    onNoticeListener.onNoticeTypeShow(12, "Photo Removed", json.getString("msg"));
                                 }
                             } else {
                                 // Unlisted kinds fall back to a system notification even in the
                                 // foreground.
-                                LinNotify.show(context, founction.getString("title"), founction.getString("msg"), NotificationAct.class);
+                                LinNotify.show(context, json.getString("title"), json.getString("msg"), NotificationAct.class);
                             }
                         }
                     }
