@@ -210,11 +210,11 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
     }
 
 
-    public void goToLogin(final Activity activity, String nickname1, String password1,String salt1, int changeReason) {
+    public void goToLogin(final Activity activity, String nickname, String password,String key, int time) {
         if (SystemUtil.isNetworkConnect(BaseActivity.this)) {
             Map<String, RequestBody> params = new HashMap<String, RequestBody>();
-            params.put("nickname", RequestBody.create(null, String.valueOf(nickname1)));
-            params.put("password", RequestBody.create(null, String.valueOf(Hmac.str2MD5(Hmac.getHmacMd5Str(password1, salt1) + changeReason))));
+            params.put("nickname", RequestBody.create(null, String.valueOf(nickname)));
+            params.put("password", RequestBody.create(null, String.valueOf(Hmac.str2MD5(Hmac.getHmacMd5Str(password, key) + time))));
             params.put("is_vpn", RequestBody.create(null, String.valueOf(AppUtils.isDeviceInVPN() ? 1 : 0)));
             params.put("device", RequestBody.create(null, "android"));
             params.put("mark", RequestBody.create(null, SystemUtil.getIMEI(BaseActivity.this)));
@@ -305,7 +305,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
      * @param v   开始的View
      * @param img 图片路径
      */
-    public static void lookPullImg(View v, ArrayList<String> img, int poct) {
+    public static void lookPullImg(View v, ArrayList<String> img, int position) {
         MNImageBrowser.with(v.getContext())
                 //图片浏览样式
                 .setTransformType(transformType)
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                 //自定义进度条布局
                 .setCustomProgressViewLayoutID(showCustomProgressView ? R.layout.layout_custom_progress_view : 0)
                 //当前位置
-                .setCurrentPosition(poct)
+                .setCurrentPosition(position)
                 //图片加载引擎
                 .setImageEngine(imageEngine)
                 //图片地址集合
