@@ -268,15 +268,15 @@ public class PreferencesUtils {
     }
 
     public static String getDesc() {
-        String stemp = "";
+        String desc = "";
         // A failure while reading leaves the empty string. A failure inside Hmac.enAndDeCode
         // leaves the raw stored value, untrimmed. Both flags are passed as false.
         try {
-            stemp = get(BaseApplication.getInstance(), "desc", "");
-            stemp = Hmac.enAndDeCode(stemp, false, false).trim();
+            desc = get(BaseApplication.getInstance(), "desc", "");
+            desc = Hmac.enAndDeCode(desc, false, false).trim();
         } catch (Exception e) {
         }
-        return stemp;
+        return desc;
 
     }
 
@@ -532,12 +532,12 @@ public class PreferencesUtils {
     /**
      * 1 is Male, 2 is Female and 3 is Couple. Any other value gives the empty string.
      */
-    public static String getSexStr(int ints) {
-        if (ints == 1) {
+    public static String getSexStr(int sex) {
+        if (sex == 1) {
             return "Male";
-        } else if (ints == 2) {
+        } else if (sex == 2) {
             return "Female";
-        } else if (ints == 3) {
+        } else if (sex == 3) {
             return "Couple";
         } else {
             return "";
