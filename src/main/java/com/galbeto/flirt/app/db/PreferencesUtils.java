@@ -1019,70 +1019,70 @@ public class PreferencesUtils {
      */
     public static String getSearchBodyType(boolean result, String body_type) {
         if (result) {
-            String SexStr = "";
+            String bodyTypes = "";
             if (body_type.contains("1")) {
-                SexStr = SexStr + "Athletic, ";
+                bodyTypes = bodyTypes + "Athletic, ";
             }
             if (body_type.contains("2")) {
-                SexStr = SexStr + "Stocky, ";
+                bodyTypes = bodyTypes + "Stocky, ";
             }
             if (body_type.contains("3")) {
-                SexStr = SexStr + "Full-figured, ";
+                bodyTypes = bodyTypes + "Full-figured, ";
             }
             if (body_type.contains("4")) {
-                SexStr = SexStr + "Average, ";
+                bodyTypes = bodyTypes + "Average, ";
             }
             if (body_type.contains("5")) {
-                SexStr = SexStr + "Slim, ";
+                bodyTypes = bodyTypes + "Slim, ";
             }
             if (body_type.contains("6")) {
-                SexStr = SexStr + "Petite, ";
+                bodyTypes = bodyTypes + "Petite, ";
             }
             if (body_type.contains("7")) {
-                SexStr = SexStr + "Curvy, ";
+                bodyTypes = bodyTypes + "Curvy, ";
             }
             if (body_type.contains("8")) {
-                SexStr = SexStr + "Fit, ";
+                bodyTypes = bodyTypes + "Fit, ";
             }
 
-            if (SexStr.length() > 0) {
-                return SexStr.substring(0, SexStr.length() - 2);
+            if (bodyTypes.length() > 0) {
+                return bodyTypes.substring(0, bodyTypes.length() - 2);
             } else {
                 return "";
             }
         } else {
             // The reverse direction takes a single label, so at most one code results. The
             // trailing comma is cut: "Slim" gives "5", and an unknown label gives "".
-            String SexStr = "";
+            String bodyTypes = "";
             if (body_type.equals("Athletic")) {
-                SexStr = SexStr + "1,";
+                bodyTypes = bodyTypes + "1,";
             }
             if (body_type.equals("Stocky")) {
-                SexStr = SexStr + "2,";
+                bodyTypes = bodyTypes + "2,";
             }
             if (body_type.equals("Full-figured")) {
-                SexStr = SexStr + "3,";
+                bodyTypes = bodyTypes + "3,";
             }
             if (body_type.equals("Average")) {
-                SexStr = SexStr + "4,";
+                bodyTypes = bodyTypes + "4,";
             }
             if (body_type.equals("Slim")) {
-                SexStr = SexStr + "5,";
+                bodyTypes = bodyTypes + "5,";
             }
             if (body_type.equals("Petite")) {
-                SexStr = SexStr + "6,";
+                bodyTypes = bodyTypes + "6,";
             }
             if (body_type.equals("Curvy")) {
-                SexStr = SexStr + "7,";
+                bodyTypes = bodyTypes + "7,";
             }
             if (body_type.equals("Fit")) {
-                SexStr = SexStr + "8,";
+                bodyTypes = bodyTypes + "8,";
             }
 
             // Only one trailing comma is removed here, because the reverse entries end in ","
             // without a space.
-            if (SexStr.length() > 0) {
-                return SexStr.substring(0, SexStr.length() - 1);
+            if (bodyTypes.length() > 0) {
+                return bodyTypes.substring(0, bodyTypes.length() - 1);
             } else {
                 return "";
             }
