@@ -14,7 +14,7 @@ public class AppConfig {
     /**
      * WebSocket address with an explicit port, kept apart from the HTTP hosts.
      */
-    public static final String SOKET_IP = "ws://chatserver.example:8282";;
+    public static final String SOKET_IP = "ws://chatserver.example:8282";
     /**
      * Also ends with a slash so the relative "push/..." paths can be appended directly.
      */
