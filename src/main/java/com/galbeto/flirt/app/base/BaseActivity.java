@@ -96,8 +96,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         //状态栏
         StateBarTranslucentUtils.setAndroidNativeLightStatusBar(this, 1);
         AppManager.getInstance().addActivity(this);
-        int viewId = initRootView();
-        setContentView(viewId);
+        setContentView(initRootView());
         bind = ButterKnife.bind(this);
         mContext = this;
         initTitle();
