@@ -163,8 +163,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * 角标：tv_num1 喜欢/访问/匹配未读之和（喜欢我的标签），tv_num2 未读聊天（会话标签）
      */
     public void setNum() {
-        int num1 = Math.max(PreferencesUtils.getUnreadLikeNum(), 0) + PreferencesUtils.getUnreadViewNum() + PreferencesUtils.getUnreadMatchNum();
-        showNum((TextView) tv_num1, num1);
+        int unreadLikesViewsMatches = Math.max(PreferencesUtils.getUnreadLikeNum(), 0) + PreferencesUtils.getUnreadViewNum() + PreferencesUtils.getUnreadMatchNum();
+        showNum((TextView) tv_num1, unreadLikesViewsMatches);
         showNum((TextView) tv_num2, PreferencesUtils.getUnreadChatNum());
         if (fragments[3] != null && fragments[3].getView() != null) {
             ((Fragment4) fragments[3]).setNewNum();
