@@ -158,23 +158,23 @@ public class Hmac {
                 imgstr = new String(decryptBASE64(content));
                 // Keeps everything up to and including the first "net/". If "net/" is absent,
                 // indexOf gives -1, so -1 + 4 = 3 keeps the first 3 characters.
-                String tihr = imgstr.substring(0, imgstr.indexOf("net/") + 4);
+                String url = imgstr.substring(0, imgstr.indexOf("net/") + 4);
                 // Appends from the first folder marker found, tested in this order. For example,
                 // "...net/x/head/a.png" becomes "...net/head/a.png". If no marker matches, only
                 // the prefix is returned.
                 if (imgstr.contains("head/"))
-                    tihr += imgstr.substring(imgstr.indexOf("head/"), imgstr.length());
+                    url += imgstr.substring(imgstr.indexOf("head/"), imgstr.length());
                 else if (imgstr.contains("secret/"))
-                    tihr += imgstr.substring(imgstr.indexOf("secret/"), imgstr.length());
+                    url += imgstr.substring(imgstr.indexOf("secret/"), imgstr.length());
                 else if (imgstr.contains("photos/"))
-                    tihr += imgstr.substring(imgstr.indexOf("photos/"), imgstr.length());
+                    url += imgstr.substring(imgstr.indexOf("photos/"), imgstr.length());
                 else if (imgstr.contains("chat_img/"))
-                    tihr += imgstr.substring(imgstr.indexOf("chat_img/"), imgstr.length());
+                    url += imgstr.substring(imgstr.indexOf("chat_img/"), imgstr.length());
                 else if (imgstr.contains("chat_voice/"))
-                    tihr += imgstr.substring(imgstr.indexOf("chat_voice/"), imgstr.length());
+                    url += imgstr.substring(imgstr.indexOf("chat_voice/"), imgstr.length());
                 else if(imgstr.contains("auth/"))
-                    tihr += imgstr.substring(imgstr.indexOf("auth/"), imgstr.length());
-                return tihr;
+                    url += imgstr.substring(imgstr.indexOf("auth/"), imgstr.length());
+                return url;
             } else {
                 if (content == null || "".equals(content) || content.length() == 0 || content == "null")
                     return "";
