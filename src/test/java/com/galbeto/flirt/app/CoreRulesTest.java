@@ -40,7 +40,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-/** The rules the jobs rest on: digests, image addresses, server codes and the label tables. */
+/** The rules the app rests on: digests, image addresses, server codes and the label tables. */
 public class CoreRulesTest extends AppTest {
 
     @Test
