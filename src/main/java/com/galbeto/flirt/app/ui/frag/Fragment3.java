@@ -428,12 +428,12 @@ public class Fragment3 extends BaseFragment
 
     }
 
-    public void recommend(SearchEnt.DataDTO.DataDTOList list) {
+    public void recommend(SearchEnt.DataDTO.DataDTOList info) {
         if (SystemUtil.isNetworkConnect(getActivity())) {
             Map<String, RequestBody> map = new HashMap<>();
             map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-            map.put("recommend_id", RequestBody.create(null, String.valueOf(list.getId())));
+            map.put("recommend_id", RequestBody.create(null, String.valueOf(info.getId())));
             //创建Service
             RetrofitManager.createService(UserApiService.class).recommend(map)
                     .onErrorResumeNext(new HttpResultFunc<>())
@@ -488,12 +488,12 @@ public class Fragment3 extends BaseFragment
         }
     }
 
-    public void createBlocked(int useId) {
+    public void createBlocked(int userId) {
         if (SystemUtil.isNetworkConnect(getActivity())) {
             Map<String, RequestBody> map = new HashMap<>();
             map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-            map.put("blocked_id", RequestBody.create(null, String.valueOf(useId)));
+            map.put("blocked_id", RequestBody.create(null, String.valueOf(userId)));
             //创建Service
             RetrofitManager.createService(UserApiService.class).createBlocked(map)
                     .onErrorResumeNext(new HttpResultFunc<>())
@@ -538,14 +538,14 @@ public class Fragment3 extends BaseFragment
      */
     @Override
     public void onItemClick(View view, int position) {
-        int i = view.getId();
-        if (i == R.id.riv_head) {
+        int viewId = view.getId();
+        if (viewId == R.id.riv_head) {
             if (mList.size() > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("user_id", mList.get(position).getId());
                 AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, bundle);
             }
-        } else if (i == R.id.iv_btn) {
+        } else if (viewId == R.id.iv_btn) {
             if (mList.size() > 0) {
                 DialogUtils.getInstance().showReportBlockToastDialog(getActivity(), R.mipmap.caution_img,
                         new DialogUtils.DialogTwoBtnClickListener() {
@@ -580,7 +580,7 @@ public class Fragment3 extends BaseFragment
                         });
             }
 
-        } else if (i == R.id.iv_btn1) {
+        } else if (viewId == R.id.iv_btn1) {
             if (mList.size() > 0) {
                 StateBarTranslucentUtils.animatorSetsuofang(view);
 
@@ -593,7 +593,7 @@ public class Fragment3 extends BaseFragment
                 bundle.putInt("is_vip", mList.get(position).getIs_vip());
                 AppManager.getInstance().jumpActivity(getActivity(), SendMessageAct.class, bundle);
             }
-        } else if (i == R.id.iv_btn2) {
+        } else if (viewId == R.id.iv_btn2) {
             if (mList.size() > 0) {
                 StateBarTranslucentUtils.animatorSetsuofang(view);
                 //调用我的喜欢
@@ -602,7 +602,7 @@ public class Fragment3 extends BaseFragment
                 // after does not change what is sent.
                 removeItem(position);
             }
-        } else if (i == R.id.iv_btn3) {
+        } else if (viewId == R.id.iv_btn3) {
             if (mList.size() > 0) {
                 StateBarTranslucentUtils.animatorSetsuofang(view);
 
