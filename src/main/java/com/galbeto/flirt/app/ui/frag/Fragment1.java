@@ -93,7 +93,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
 
     private int itemCount;
     private int page=0;
-    private boolean onHiddenChanged;
+    private boolean hidden;
     private int code = 200;
 
     private List<NewPublicPhotosEnt.DataDTO.ListDTO> mList = new ArrayList<>();
@@ -242,7 +242,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        onHiddenChanged = hidden;
+        this.hidden = hidden;
     }
 
     @Override
@@ -251,7 +251,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
 
         // Skipped while the fragment is hidden. The stored value stays and is applied on the first
         // resume while shown.
-        if (!onHiddenChanged) {
+        if (!hidden) {
             // Only values above 0 mean a removal is pending. The value is reset to -1 below, so
             // each stored value is applied once.
             if (PreferencesUtils.getRemoveUserOrNew() > 0) {

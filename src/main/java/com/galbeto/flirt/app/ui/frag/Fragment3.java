@@ -348,7 +348,7 @@ public class Fragment3 extends BaseFragment
         getContentData(true);
     }
 
-    private boolean onHiddenChanged;
+    private boolean hidden;
 
     @Override
     public void onResume() {
@@ -356,7 +356,7 @@ public class Fragment3 extends BaseFragment
         // Another screen may store a user id to drop from this list. It is applied only while this
         // fragment is visible. The stored id is reset to -1 only once an adapter exists, so a
         // pending id survives until the list is built.
-        if (!onHiddenChanged && PreferencesUtils.getRemoveUserOrNew() > 0) {
+        if (!hidden && PreferencesUtils.getRemoveUserOrNew() > 0) {
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getId() == PreferencesUtils.getRemoveUserOrNew()) {
                     mList.remove(i);
@@ -379,7 +379,7 @@ public class Fragment3 extends BaseFragment
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Stored so onResume can skip list changes while the fragment is hidden.
-        onHiddenChanged = hidden;
+        this.hidden = hidden;
         if (!hidden) {
             // The notification button shows the highlighted icon while there are unread
             // notifications.

@@ -113,7 +113,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
      * is 200. Starting at 200 lets the first scroll-to-bottom load more.
      */
     private int code = 200;
-    private boolean onHiddenChanged;
+    private boolean hidden;
 
     private MyLikeViewMatchAda mAdapter;
     private MyLikeViewMatchNewAda mNewAdapter;
@@ -523,7 +523,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
         // A pending removal is applied only while the fragment is not hidden. A positive stored
         // value is a user id whose rows are dropped from mList, then it is set to -1 so it applies
         // once.
-        if (!onHiddenChanged) {
+        if (!hidden) {
             if (PreferencesUtils.getRemoveUserOrNew() > 0) {
                 for (int i = 0; i < mList.size(); i++) {
                     if (mList.get(i).getId() == PreferencesUtils.getRemoveUserOrNew()) {
@@ -546,7 +546,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Remembered so onResume can skip the removal while hidden.
-        onHiddenChanged = hidden;
+        this.hidden = hidden;
         if (!hidden) {
 
             // Same tab pick as at start-up, but with no default when nothing is stored.
