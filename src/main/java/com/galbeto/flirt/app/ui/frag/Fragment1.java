@@ -375,38 +375,38 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
                                     // Card id 1 is only added while no description is stored.
                                     // onResume removes it again once one exists.
                                     if (StringUtils.isNull(PreferencesUtils.getDesc())){
-                                        NewPublicPhotosEnt.DataDTO.ListDTO listDTO = new NewPublicPhotosEnt.DataDTO.ListDTO();
-                                        listDTO.setContent("card");
-                                        listDTO.setId(1);
+                                        NewPublicPhotosEnt.DataDTO.ListDTO aboutMeCard = new NewPublicPhotosEnt.DataDTO.ListDTO();
+                                        aboutMeCard.setContent("card");
+                                        aboutMeCard.setId(1);
                                         // Math.min keeps the index within the list size. With
                                         // fewer than 10 items the card goes at the end instead of
                                         // throwing.
-                                        mList.add(Math.min(10, mList.size()),listDTO);
+                                        mList.add(Math.min(10, mList.size()),aboutMeCard);
                                     }
-                                    NewPublicPhotosEnt.DataDTO.ListDTO listDTO = new NewPublicPhotosEnt.DataDTO.ListDTO();
-                                    listDTO.setContent("card");
-                                    listDTO.setId(2);
+                                    NewPublicPhotosEnt.DataDTO.ListDTO visitorsCard = new NewPublicPhotosEnt.DataDTO.ListDTO();
+                                    visitorsCard.setContent("card");
+                                    visitorsCard.setId(2);
 
-                                    NewPublicPhotosEnt.DataDTO.ListDTO listDTO1 = new NewPublicPhotosEnt.DataDTO.ListDTO();
-                                    listDTO1.setContent("card");
-                                    listDTO1.setId(3);
+                                    NewPublicPhotosEnt.DataDTO.ListDTO likesCard = new NewPublicPhotosEnt.DataDTO.ListDTO();
+                                    likesCard.setContent("card");
+                                    likesCard.setId(3);
 
                                     // Each index is measured on the list after the earlier cards
                                     // were inserted, so those cards count. Example: with 40 server
                                     // items and card 1 present, the cards land at 10, 15 and 20.
                                     // With 12 items they land at 10, 13 and 14. An empty page
                                     // gives 0, 1 and 2, or 0 and 1 without card 1.
-                                    mList.add(Math.min(15, mList.size()),listDTO);
-                                    mList.add(Math.min(20, mList.size()),listDTO1);
+                                    mList.add(Math.min(15, mList.size()),visitorsCard);
+                                    mList.add(Math.min(20, mList.size()),likesCard);
                                 }
                                 // A card at index 0 of tab 4 is added only for non-VIP users.
                                 // onItemClick depends on this: in tab 4, position 0 is the VIP
                                 // prompt for non-VIP users and a real item for VIP users.
                                 if (isClear&&dataType==4&&!PreferencesUtils.getIsVip()){
-                                    NewPublicPhotosEnt.DataDTO.ListDTO listDTO = new NewPublicPhotosEnt.DataDTO.ListDTO();
-                                    listDTO.setContent("card");
-                                    listDTO.setId(1);
-                                    mList.add(0,listDTO);
+                                    NewPublicPhotosEnt.DataDTO.ListDTO vipCard = new NewPublicPhotosEnt.DataDTO.ListDTO();
+                                    vipCard.setContent("card");
+                                    vipCard.setId(1);
+                                    mList.add(0,vipCard);
                                 }
 
 
