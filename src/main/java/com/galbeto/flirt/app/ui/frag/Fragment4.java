@@ -616,33 +616,33 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
 
                 // setCompoundDrawables draws using the drawable's bounds, so the bounds must be
                 // set first.
-                Drawable drawable = getResources().getDrawable(R.mipmap.null_likes);
-                drawable.setBounds(0, 0,
-                    drawable.getMinimumWidth(),
-                    drawable.getMinimumHeight());
-                ll_nullDataTxt.setCompoundDrawables(null, drawable, null, null);
+                Drawable emptyLikesIcon = getResources().getDrawable(R.mipmap.null_likes);
+                emptyLikesIcon.setBounds(0, 0,
+                    emptyLikesIcon.getMinimumWidth(),
+                    emptyLikesIcon.getMinimumHeight());
+                ll_nullDataTxt.setCompoundDrawables(null, emptyLikesIcon, null, null);
                 break;
             case R.id.rb_2:
                 dataType = 2;
                 recyclerViewNew.setVisibility(View.GONE);
                 ll_nullDataTxt.setText("No Visited yet");
 
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.null_views);
-                drawable2.setBounds(0, 0,
-                    drawable2.getMinimumWidth(),
-                    drawable2.getMinimumHeight());
-                ll_nullDataTxt.setCompoundDrawables(null, drawable2, null, null);
+                Drawable emptyViewsIcon = getResources().getDrawable(R.mipmap.null_views);
+                emptyViewsIcon.setBounds(0, 0,
+                    emptyViewsIcon.getMinimumWidth(),
+                    emptyViewsIcon.getMinimumHeight());
+                ll_nullDataTxt.setCompoundDrawables(null, emptyViewsIcon, null, null);
                 break;
             case R.id.rb_3:
                 dataType = 3;
                 recyclerViewNew.setVisibility(View.GONE);
                 ll_nullDataTxt.setText("No Matches yet");
 
-                Drawable drawable3 = getResources().getDrawable(R.mipmap.null_matchs);
-                drawable3.setBounds(0, 0,
-                    drawable3.getMinimumWidth(),
-                    drawable3.getMinimumHeight());
-                ll_nullDataTxt.setCompoundDrawables(null, drawable3, null, null);
+                Drawable emptyMatchesIcon = getResources().getDrawable(R.mipmap.null_matchs);
+                emptyMatchesIcon.setBounds(0, 0,
+                    emptyMatchesIcon.getMinimumWidth(),
+                    emptyMatchesIcon.getMinimumHeight());
+                ll_nullDataTxt.setCompoundDrawables(null, emptyMatchesIcon, null, null);
                 break;
         }
         // Saves the tab the user picked.
