@@ -19,7 +19,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galbeto.flirt.app.R;
+import com.galbeto.flirt.app.base.BaseApplication;
 import com.galbeto.flirt.app.base.BaseFragment;
+import com.galbeto.flirt.app.data.Hmac;
 import com.galbeto.flirt.app.db.PreferencesUtils;
 import com.galbeto.flirt.app.dialog.DialogUtils;
 import com.galbeto.flirt.app.http.RetrofitManager;
@@ -170,7 +172,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<LoginEnt>() {
                         @Override
                         public void onNext(LoginEnt ent) {
-                            if (com.galbeto.flirt.app.base.BaseApplication.getInstance().interfaceState(getActivity(), ent.getCode(), ent.getMsg())) {
+                            if (BaseApplication.getInstance().interfaceState(getActivity(), ent.getCode(), ent.getMsg())) {
 
                                 if (ent.getData().getUser().getIs_vip() == 1) {
                                     ll_View.setVisibility(View.GONE);
@@ -197,7 +199,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                                 }
 
                                 GlideRoundTransUtils.loadHeadImg(getActivity(), riv_head,
-                                        com.galbeto.flirt.app.data.Hmac.enAndDeCode(
+                                        Hmac.enAndDeCode(
                                                 ent.getData().getUser().getHead(), false, true));
                                 tv_title.setText(ent.getData().getUser().getNickname());
                                 tv_ageSex.setText(ent.getData().getUser().getAge() + "");
@@ -238,7 +240,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                                     tv_desc.setHint("''Tell more about yourself. Keep romance.''  ");
                                     tv_desc.setText("");
                                 } else {
-                                    tv_desc.setText(com.galbeto.flirt.app.data.Hmac.enAndDeCode(
+                                    tv_desc.setText(Hmac.enAndDeCode(
                                             ent.getData().getUser().getDesc(), false, false) + "  ");
                                 }
 
@@ -294,7 +296,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                                 mList.clear();
                             }
                             code = ent.getCode();
-                            if (com.galbeto.flirt.app.base.BaseApplication.getInstance().interfaceState(getActivity(), ent.getCode(), ent.getMsg())) {
+                            if (BaseApplication.getInstance().interfaceState(getActivity(), ent.getCode(), ent.getMsg())) {
 
                                 mList.addAll(ent.getData().getList());
                             }
@@ -355,12 +357,12 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_btn1:
-                if (com.galbeto.flirt.app.base.BaseApplication.isSignIn(getActivity())) {
+                if (BaseApplication.isSignIn(getActivity())) {
                     AppManager.getInstance().jumpActivity(getActivity(), NotificationAct.class, null);
                 }
                 break;
             case R.id.iv_btn2:
-                if (com.galbeto.flirt.app.base.BaseApplication.isSignIn(getActivity())) {
+                if (BaseApplication.isSignIn(getActivity())) {
                     AppManager.getInstance().jumpActivity(getActivity(), SettingAct.class, null);
                 }
                 break;
@@ -391,7 +393,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                 AppManager.getInstance().jumpActivity(getActivity(), AboutMe.class, bundle1);
                 break;
             case R.id.iv_verifi:
-                if (com.galbeto.flirt.app.base.BaseApplication.isSignIn(getActivity())) {
+                if (BaseApplication.isSignIn(getActivity())) {
                     /*
                     0未审核 1审核通过  2,审核中
                      */
