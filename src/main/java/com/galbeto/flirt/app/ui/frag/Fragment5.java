@@ -388,9 +388,9 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                 startActivityForResult(intent, 5100);
                 break;
             case R.id.tv_desc:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("content", PreferencesUtils.getDesc());
-                AppManager.getInstance().jumpActivity(getActivity(), AboutMe.class, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("content", PreferencesUtils.getDesc());
+                AppManager.getInstance().jumpActivity(getActivity(), AboutMe.class, bundle);
                 break;
             case R.id.iv_verifi:
                 if (BaseApplication.isSignIn(getActivity())) {
