@@ -40,8 +40,7 @@ public class VipBannerAdapter extends RecyclerView.Adapter<VipBannerAdapter.MzVi
 
     @Override
     public MzViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MzViewHolder holder = new MzViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_banner, parent, false));
-        return holder;
+        return new MzViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_banner, parent, false));
     }
 
     @Override
@@ -87,13 +86,13 @@ public class VipBannerAdapter extends RecyclerView.Adapter<VipBannerAdapter.MzVi
 
         MzViewHolder(View itemView) {
             super(itemView);
-            // findViewById returns null for an id missing from item_vip_banner. The casts fail
+            // findViewById returns null for an id missing from item_vip_banner. Each assignment fails
             // only on a view of another type.
-            tv_text1 = (TextView) itemView.findViewById(R.id.tv_text1);
-            tv_text2 = (TextView) itemView.findViewById(R.id.tv_text2);
-            cv_view = (CardView) itemView.findViewById(R.id.cv_view);
-            ll_bg = (LinearLayout) itemView.findViewById(R.id.ll_bg);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
+            tv_text1 = itemView.findViewById(R.id.tv_text1);
+            tv_text2 = itemView.findViewById(R.id.tv_text2);
+            cv_view = itemView.findViewById(R.id.cv_view);
+            ll_bg = itemView.findViewById(R.id.ll_bg);
+            iv_img = itemView.findViewById(R.id.iv_img);
         }
     }
 }
