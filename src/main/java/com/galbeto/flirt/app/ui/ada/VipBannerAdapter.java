@@ -20,16 +20,16 @@ import java.util.List;
 
 /**
  * Banner pages built from ItemBean. Clicks go to BannerLayout's listener with the index into
- * urlList.
+ * banners.
  */
 public class VipBannerAdapter extends RecyclerView.Adapter<VipBannerAdapter.MzViewHolder> {
 
     private Context context;
-    private List<ItemBean> urlList;
+    private List<ItemBean> banners;
 
-    public VipBannerAdapter(Context context, List<ItemBean> urlList) {
+    public VipBannerAdapter(Context context, List<ItemBean> banners) {
         this.context = context;
-        this.urlList = urlList;
+        this.banners = banners;
     }
 
     private BannerLayout.OnBannerItemClickListener onBannerItemClickListener;
@@ -47,15 +47,15 @@ public class VipBannerAdapter extends RecyclerView.Adapter<VipBannerAdapter.MzVi
     public void onBindViewHolder(final MzViewHolder holder, int position) {
         // A null or empty list leaves the holder unchanged. getItemCount() is 0 in that case
         // anyway.
-        if (null == urlList || urlList.isEmpty())
+        if (null == banners || banners.isEmpty())
             return;
         // The modulo maps any position back into the list, e.g. with 3 items position 4 becomes 1.
         // The click reports this index.
-        final int realPosition = position % urlList.size();
-        holder.tv_text1.setText(urlList.get(realPosition).getTitle());
-        holder.tv_text2.setText(urlList.get(realPosition).getSubtitle());
+        final int realPosition = position % banners.size();
+        holder.tv_text1.setText(banners.get(realPosition).getTitle());
+        holder.tv_text2.setText(banners.get(realPosition).getSubtitle());
         // getImg() is used as a drawable resource id.
-        holder.iv_img.setImageResource(urlList.get(realPosition).getImg());
+        holder.iv_img.setImageResource(banners.get(realPosition).getImg());
         // #00000000 has alpha 0, so the card itself is fully transparent.
         holder.cv_view.setCardBackgroundColor(Color.parseColor("#00000000"));
         holder.cv_view.setOnClickListener(new View.OnClickListener() {
@@ -71,8 +71,8 @@ public class VipBannerAdapter extends RecyclerView.Adapter<VipBannerAdapter.MzVi
 
     @Override
     public int getItemCount() {
-        if (urlList != null) {
-            return urlList.size();
+        if (banners != null) {
+            return banners.size();
         }
         return 0;
     }
