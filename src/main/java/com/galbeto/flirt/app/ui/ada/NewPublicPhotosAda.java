@@ -90,12 +90,10 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_new_public_photos, parent, false);
-            RecyclerViewHolder holder = new RecyclerViewHolder(view);
-            return holder;
+            return new RecyclerViewHolder(view);
         } else if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recylerview_foot, parent, false);
-            FootViewHolder holder = new FootViewHolder(view);
-            return holder;
+            return new FootViewHolder(view);
         }
         // getItemViewType only yields TYPE_ITEM or TYPE_FOOTER, so this is not reached.
         return null;
