@@ -108,8 +108,8 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The layout mode is read from preferences on every bind. Only values 1 to 5 are
             // handled; any other value sets nothing, so a recycled holder keeps whatever its
             // previous bind left.
-            int sType = PreferencesUtils.getIntValue(mContext, "new_data_type", 1);
-            switch (sType) {
+            int dataType = PreferencesUtils.getIntValue(mContext, "new_data_type", 1);
+            switch (dataType) {
                 case 1: {
                     recyclerViewHolder.iv_img1.setVisibility(View.GONE);
                     recyclerViewHolder.iv_img2.setVisibility(View.GONE);
