@@ -146,7 +146,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
             public void onLoadMore() {
                 // Load state 1 is set at once. It becomes 2 after the delayed request is issued,
                 // or 3 straight away when code is not 200.
-                mAdapter.setLoadState(1);
+                mAdapter.setLoadState(mAdapter.LOADING);
                 if (code == 200) {
                     // The next page is requested after a 500 ms delay. Timer runs its task on a
                     // background thread, so the request and adapter update are posted back to the
@@ -165,7 +165,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
                                 @Override
                                 public void run() {
                                     getNewData(false);
-                                    mAdapter.setLoadState(2);
+                                    mAdapter.setLoadState(mAdapter.LOADING_COMPLETE);
 
                                 }
                             });
@@ -173,7 +173,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
                         }
                     }, 500);
                 } else {
-                    mAdapter.setLoadState(3);
+                    mAdapter.setLoadState(mAdapter.LOADING_END);
                 }
             }
         });

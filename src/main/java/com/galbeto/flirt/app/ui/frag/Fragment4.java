@@ -840,7 +840,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     public void onScrolledToBottom() {
         if (code == 200) {
             if (mAdapter != null) {
-                mAdapter.setLoadState(1);
+                mAdapter.setLoadState(mAdapter.LOADING);
             }
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
@@ -858,7 +858,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
                             // number from getPage.
                             getLikeData(false);
                             if (mAdapter != null) {
-                                mAdapter.setLoadState(2);
+                                mAdapter.setLoadState(mAdapter.LOADING_COMPLETE);
                             }
                         }
                     });
@@ -867,7 +867,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
             }, 500);
         } else {
             if (mAdapter != null) {
-                mAdapter.setLoadState(3);
+                mAdapter.setLoadState(mAdapter.LOADING_END);
             }
         }
 
