@@ -149,7 +149,7 @@ public class Fragment3 extends BaseFragment
                 map.put("log", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(getActivity()).getLog())));//定位经度
                 map.put("lat", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(getActivity()).getLat())));//定位纬度
                 // Search radius is always "300" when a location is sent.
-                map.put("distance", RequestBody.create(null, String.valueOf("300")));//距离
+                map.put("distance", RequestBody.create(null, "300"));//距离
 
                 map.put("type", RequestBody.create(null, "1"));
             } else {
