@@ -351,7 +351,7 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
             RetrofitManager.createService(UserApiService.class).getNewPublicPhotos(map)
                     .onErrorResumeNext(new HttpResultFunc<>())
                     .compose(TransformUtils.defaultSchedulers())
-                    .compose((this.<NewPublicPhotosEnt>bindToLifecycle()))
+                    .compose(this.<NewPublicPhotosEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<NewPublicPhotosEnt>() {
                         @Override
                         public void onNext(NewPublicPhotosEnt ent) {
