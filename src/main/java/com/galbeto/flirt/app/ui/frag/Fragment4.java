@@ -654,7 +654,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
      * Statuses 0, 1 and 7 count as usable. Any other status shows a dialog whose OK deletes the
      * row at position. It returns false then, so the caller does not navigate.
      */
-    public boolean isStatus(int status, final int position) {
+    public boolean isAccountUsable(int status, final int position) {
         if (status == 1 || status == 0 || status == 7) {
             return true;
         } else {
@@ -668,7 +668,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
         return false;
     }
 
-    public boolean isNewStatus(int status, final int position) {
+    public boolean isNewAccountUsable(int status, final int position) {
         if (status == 1 || status == 0 || status == 7) {
             return true;
         } else {
@@ -691,7 +691,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
         Bundle bundle = null;
         switch (itemView.getId()) {
             case R.id.iv_Newbtn:
-                if (isNewStatus(mNewList.get(position).getStatus(), position)) {
+                if (isNewAccountUsable(mNewList.get(position).getStatus(), position)) {
 
                     bundle = new Bundle();
                     bundle.putString("head", mNewList.get(position).getHead());
@@ -707,7 +707,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
                 break;
 
             case R.id.fl_subNewBtn:
-                if (isNewStatus(mNewList.get(position).getStatus(), position)) {
+                if (isNewAccountUsable(mNewList.get(position).getStatus(), position)) {
                     bundle = new Bundle();
                     bundle.putInt("user_id", mNewList.get(position).getId());
                     AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, bundle);
@@ -719,7 +719,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
 
             case R.id.iv_btn:
 
-                if (isStatus(mList.get(position).getStatus(), position)) {
+                if (isAccountUsable(mList.get(position).getStatus(), position)) {
                     switch (dataType) {
                         case 1:
                             // On tab 1, opening an entry clears the unread-like badge and its
@@ -782,7 +782,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
                 break;
             case R.id.fl_subBtn:
 
-                if (isStatus(mList.get(position).getStatus(), position)) {
+                if (isAccountUsable(mList.get(position).getStatus(), position)) {
                     switch (dataType) {
                         case 1:
                             if (PreferencesUtils.getUnreadLikeNum() > 0) {
