@@ -687,9 +687,9 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
      * fl_subBtn index mList.
      */
     @Override
-    public void onItemClick(View itemView, int position) {
+    public void onItemClick(View view, int position) {
         Bundle bundle = null;
-        switch (itemView.getId()) {
+        switch (view.getId()) {
             case R.id.iv_Newbtn:
                 if (isNewAccountUsable(mNewList.get(position).getStatus(), position)) {
 
@@ -827,7 +827,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     }
 
     @Override
-    public void onItemLongClick(View itemView, int position) {
+    public void onItemLongClick(View view, int position) {
     }
 
     /**
