@@ -90,12 +90,10 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_new_public_photos, parent, false);
-            RecyclerViewHolder holder = new RecyclerViewHolder(view);
-            return holder;
+            return new RecyclerViewHolder(view);
         } else if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recylerview_foot, parent, false);
-            FootViewHolder holder = new FootViewHolder(view);
-            return holder;
+            return new FootViewHolder(view);
         }
         // getItemViewType only yields TYPE_ITEM or TYPE_FOOTER, so this is not reached.
         return null;
@@ -110,8 +108,8 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The layout mode is read from preferences on every bind. Only values 1 to 5 are
             // handled; any other value sets nothing, so a recycled holder keeps whatever its
             // previous bind left.
-            int sType = PreferencesUtils.getIntValue(mContext, "new_data_type", 1);
-            switch (sType) {
+            int dataType = PreferencesUtils.getIntValue(mContext, "new_data_type", 1);
+            switch (dataType) {
                 case 1: {
                     recyclerViewHolder.iv_img1.setVisibility(View.GONE);
                     recyclerViewHolder.iv_img2.setVisibility(View.GONE);
@@ -278,7 +276,7 @@ public class NewPublicPhotosAda extends RecyclerView.Adapter<RecyclerView.ViewHo
         super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            final GridLayoutManager gridManager = ((GridLayoutManager) manager);
+            final GridLayoutManager gridManager = (GridLayoutManager) manager;
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {

@@ -20,16 +20,16 @@ import java.util.List;
 
 /**
  * Banner pages built from ItemBean. Clicks go to BannerLayout's listener with the index into
- * urlList.
+ * banners.
  */
 public class VipBannerAdapter extends RecyclerView.Adapter<VipBannerAdapter.MzViewHolder> {
 
     private Context context;
-    private List<ItemBean> urlList;
+    private List<ItemBean> banners;
 
-    public VipBannerAdapter(Context context, List<ItemBean> urlList) {
+    public VipBannerAdapter(Context context, List<ItemBean> banners) {
         this.context = context;
-        this.urlList = urlList;
+        this.banners = banners;
     }
 
     private BannerLayout.OnBannerItemClickListener onBannerItemClickListener;
@@ -40,23 +40,22 @@ public class VipBannerAdapter extends RecyclerView.Adapter<VipBannerAdapter.MzVi
 
     @Override
     public MzViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MzViewHolder holder = new MzViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_banner, parent, false));
-        return holder;
+        return new MzViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_banner, parent, false));
     }
 
     @Override
     public void onBindViewHolder(final MzViewHolder holder, int position) {
         // A null or empty list leaves the holder unchanged. getItemCount() is 0 in that case
         // anyway.
-        if (null == urlList || urlList.isEmpty())
+        if (null == banners || banners.isEmpty())
             return;
         // The modulo maps any position back into the list, e.g. with 3 items position 4 becomes 1.
         // The click reports this index.
-        final int realPosition = position % urlList.size();
-        holder.tv_text1.setText(urlList.get(realPosition).getTitle());
-        holder.tv_text2.setText(urlList.get(realPosition).getSubtitle());
+        final int realPosition = position % banners.size();
+        holder.tv_text1.setText(banners.get(realPosition).getTitle());
+        holder.tv_text2.setText(banners.get(realPosition).getSubtitle());
         // getImg() is used as a drawable resource id.
-        holder.iv_img.setImageResource(urlList.get(realPosition).getImg());
+        holder.iv_img.setImageResource(banners.get(realPosition).getImg());
         // #00000000 has alpha 0, so the card itself is fully transparent.
         holder.cv_view.setCardBackgroundColor(Color.parseColor("#00000000"));
         holder.cv_view.setOnClickListener(new View.OnClickListener() {
@@ -72,8 +71,8 @@ public class VipBannerAdapter extends RecyclerView.Adapter<VipBannerAdapter.MzVi
 
     @Override
     public int getItemCount() {
-        if (urlList != null) {
-            return urlList.size();
+        if (banners != null) {
+            return banners.size();
         }
         return 0;
     }
@@ -87,13 +86,13 @@ public class VipBannerAdapter extends RecyclerView.Adapter<VipBannerAdapter.MzVi
 
         MzViewHolder(View itemView) {
             super(itemView);
-            // findViewById returns null for an id missing from item_vip_banner. The casts fail
+            // findViewById returns null for an id missing from item_vip_banner. Each assignment fails
             // only on a view of another type.
-            tv_text1 = (TextView) itemView.findViewById(R.id.tv_text1);
-            tv_text2 = (TextView) itemView.findViewById(R.id.tv_text2);
-            cv_view = (CardView) itemView.findViewById(R.id.cv_view);
-            ll_bg = (LinearLayout) itemView.findViewById(R.id.ll_bg);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
+            tv_text1 = itemView.findViewById(R.id.tv_text1);
+            tv_text2 = itemView.findViewById(R.id.tv_text2);
+            cv_view = itemView.findViewById(R.id.cv_view);
+            ll_bg = itemView.findViewById(R.id.ll_bg);
+            iv_img = itemView.findViewById(R.id.iv_img);
         }
     }
 }

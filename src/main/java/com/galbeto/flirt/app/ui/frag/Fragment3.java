@@ -149,7 +149,7 @@ public class Fragment3 extends BaseFragment
                 map.put("log", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(getActivity()).getLog())));//定位经度
                 map.put("lat", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(getActivity()).getLat())));//定位纬度
                 // Search radius is always "300" when a location is sent.
-                map.put("distance", RequestBody.create(null, String.valueOf("300")));//距离
+                map.put("distance", RequestBody.create(null, "300"));//距离
 
                 map.put("type", RequestBody.create(null, "1"));
             } else {
@@ -348,7 +348,7 @@ public class Fragment3 extends BaseFragment
         getContentData(true);
     }
 
-    private boolean onHiddenChanged;
+    private boolean hidden;
 
     @Override
     public void onResume() {
@@ -356,7 +356,7 @@ public class Fragment3 extends BaseFragment
         // Another screen may store a user id to drop from this list. It is applied only while this
         // fragment is visible. The stored id is reset to -1 only once an adapter exists, so a
         // pending id survives until the list is built.
-        if (!onHiddenChanged && PreferencesUtils.getRemoveUserOrNew() > 0) {
+        if (!hidden && PreferencesUtils.getRemoveUserOrNew() > 0) {
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getId() == PreferencesUtils.getRemoveUserOrNew()) {
                     mList.remove(i);
@@ -379,7 +379,7 @@ public class Fragment3 extends BaseFragment
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Stored so onResume can skip list changes while the fragment is hidden.
-        onHiddenChanged = hidden;
+        this.hidden = hidden;
         if (!hidden) {
             // The notification button shows the highlighted icon while there are unread
             // notifications.
@@ -428,12 +428,12 @@ public class Fragment3 extends BaseFragment
 
     }
 
-    public void recommend(SearchEnt.DataDTO.DataDTOList list) {
+    public void recommend(SearchEnt.DataDTO.DataDTOList info) {
         if (SystemUtil.isNetworkConnect(getActivity())) {
             Map<String, RequestBody> map = new HashMap<>();
             map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-            map.put("recommend_id", RequestBody.create(null, String.valueOf(list.getId())));
+            map.put("recommend_id", RequestBody.create(null, String.valueOf(info.getId())));
             //创建Service
             RetrofitManager.createService(UserApiService.class).recommend(map)
                     .onErrorResumeNext(new HttpResultFunc<>())
@@ -488,12 +488,12 @@ public class Fragment3 extends BaseFragment
         }
     }
 
-    public void createBlocked(int useId) {
+    public void createBlocked(int userId) {
         if (SystemUtil.isNetworkConnect(getActivity())) {
             Map<String, RequestBody> map = new HashMap<>();
             map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-            map.put("blocked_id", RequestBody.create(null, String.valueOf(useId)));
+            map.put("blocked_id", RequestBody.create(null, String.valueOf(userId)));
             //创建Service
             RetrofitManager.createService(UserApiService.class).createBlocked(map)
                     .onErrorResumeNext(new HttpResultFunc<>())
@@ -538,14 +538,14 @@ public class Fragment3 extends BaseFragment
      */
     @Override
     public void onItemClick(View view, int position) {
-        int i = view.getId();
-        if (i == R.id.riv_head) {
+        int viewId = view.getId();
+        if (viewId == R.id.riv_head) {
             if (mList.size() > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("user_id", mList.get(position).getId());
                 AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, bundle);
             }
-        } else if (i == R.id.iv_btn) {
+        } else if (viewId == R.id.iv_btn) {
             if (mList.size() > 0) {
                 DialogUtils.getInstance().showReportBlockToastDialog(getActivity(), R.mipmap.caution_img,
                         new DialogUtils.DialogTwoBtnClickListener() {
@@ -580,7 +580,7 @@ public class Fragment3 extends BaseFragment
                         });
             }
 
-        } else if (i == R.id.iv_btn1) {
+        } else if (viewId == R.id.iv_btn1) {
             if (mList.size() > 0) {
                 StateBarTranslucentUtils.animatorSetsuofang(view);
 
@@ -593,7 +593,7 @@ public class Fragment3 extends BaseFragment
                 bundle.putInt("is_vip", mList.get(position).getIs_vip());
                 AppManager.getInstance().jumpActivity(getActivity(), SendMessageAct.class, bundle);
             }
-        } else if (i == R.id.iv_btn2) {
+        } else if (viewId == R.id.iv_btn2) {
             if (mList.size() > 0) {
                 StateBarTranslucentUtils.animatorSetsuofang(view);
                 //调用我的喜欢
@@ -602,7 +602,7 @@ public class Fragment3 extends BaseFragment
                 // after does not change what is sent.
                 removeItem(position);
             }
-        } else if (i == R.id.iv_btn3) {
+        } else if (viewId == R.id.iv_btn3) {
             if (mList.size() > 0) {
                 StateBarTranslucentUtils.animatorSetsuofang(view);
 

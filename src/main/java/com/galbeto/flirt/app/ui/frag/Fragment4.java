@@ -113,7 +113,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
      * is 200. Starting at 200 lets the first scroll-to-bottom load more.
      */
     private int code = 200;
-    private boolean onHiddenChanged;
+    private boolean hidden;
 
     private MyLikeViewMatchAda mAdapter;
     private MyLikeViewMatchNewAda mNewAdapter;
@@ -523,7 +523,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
         // A pending removal is applied only while the fragment is not hidden. A positive stored
         // value is a user id whose rows are dropped from mList, then it is set to -1 so it applies
         // once.
-        if (!onHiddenChanged) {
+        if (!hidden) {
             if (PreferencesUtils.getRemoveUserOrNew() > 0) {
                 for (int i = 0; i < mList.size(); i++) {
                     if (mList.get(i).getId() == PreferencesUtils.getRemoveUserOrNew()) {
@@ -546,7 +546,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Remembered so onResume can skip the removal while hidden.
-        onHiddenChanged = hidden;
+        this.hidden = hidden;
         if (!hidden) {
 
             // Same tab pick as at start-up, but with no default when nothing is stored.
@@ -616,33 +616,33 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
 
                 // setCompoundDrawables draws using the drawable's bounds, so the bounds must be
                 // set first.
-                Drawable drawable = getResources().getDrawable(R.mipmap.null_likes);
-                drawable.setBounds(0, 0,
-                    drawable.getMinimumWidth(),
-                    drawable.getMinimumHeight());
-                ll_nullDataTxt.setCompoundDrawables(null, drawable, null, null);
+                Drawable emptyLikesIcon = getResources().getDrawable(R.mipmap.null_likes);
+                emptyLikesIcon.setBounds(0, 0,
+                    emptyLikesIcon.getMinimumWidth(),
+                    emptyLikesIcon.getMinimumHeight());
+                ll_nullDataTxt.setCompoundDrawables(null, emptyLikesIcon, null, null);
                 break;
             case R.id.rb_2:
                 dataType = 2;
                 recyclerViewNew.setVisibility(View.GONE);
                 ll_nullDataTxt.setText("No Visited yet");
 
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.null_views);
-                drawable2.setBounds(0, 0,
-                    drawable2.getMinimumWidth(),
-                    drawable2.getMinimumHeight());
-                ll_nullDataTxt.setCompoundDrawables(null, drawable2, null, null);
+                Drawable emptyViewsIcon = getResources().getDrawable(R.mipmap.null_views);
+                emptyViewsIcon.setBounds(0, 0,
+                    emptyViewsIcon.getMinimumWidth(),
+                    emptyViewsIcon.getMinimumHeight());
+                ll_nullDataTxt.setCompoundDrawables(null, emptyViewsIcon, null, null);
                 break;
             case R.id.rb_3:
                 dataType = 3;
                 recyclerViewNew.setVisibility(View.GONE);
                 ll_nullDataTxt.setText("No Matches yet");
 
-                Drawable drawable3 = getResources().getDrawable(R.mipmap.null_matchs);
-                drawable3.setBounds(0, 0,
-                    drawable3.getMinimumWidth(),
-                    drawable3.getMinimumHeight());
-                ll_nullDataTxt.setCompoundDrawables(null, drawable3, null, null);
+                Drawable emptyMatchesIcon = getResources().getDrawable(R.mipmap.null_matchs);
+                emptyMatchesIcon.setBounds(0, 0,
+                    emptyMatchesIcon.getMinimumWidth(),
+                    emptyMatchesIcon.getMinimumHeight());
+                ll_nullDataTxt.setCompoundDrawables(null, emptyMatchesIcon, null, null);
                 break;
         }
         // Saves the tab the user picked.
@@ -654,7 +654,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
      * Statuses 0, 1 and 7 count as usable. Any other status shows a dialog whose OK deletes the
      * row at position. It returns false then, so the caller does not navigate.
      */
-    public boolean isStatus(int status, final int position) {
+    public boolean isAccountUsable(int status, final int position) {
         if (status == 1 || status == 0 || status == 7) {
             return true;
         } else {
@@ -668,7 +668,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
         return false;
     }
 
-    public boolean isNewStatus(int status, final int position) {
+    public boolean isNewAccountUsable(int status, final int position) {
         if (status == 1 || status == 0 || status == 7) {
             return true;
         } else {
@@ -687,11 +687,11 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
      * fl_subBtn index mList.
      */
     @Override
-    public void onItemClick(View itemView, int position) {
+    public void onItemClick(View view, int position) {
         Bundle bundle = null;
-        switch (itemView.getId()) {
+        switch (view.getId()) {
             case R.id.iv_Newbtn:
-                if (isNewStatus(mNewList.get(position).getStatus(), position)) {
+                if (isNewAccountUsable(mNewList.get(position).getStatus(), position)) {
 
                     bundle = new Bundle();
                     bundle.putString("head", mNewList.get(position).getHead());
@@ -707,7 +707,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
                 break;
 
             case R.id.fl_subNewBtn:
-                if (isNewStatus(mNewList.get(position).getStatus(), position)) {
+                if (isNewAccountUsable(mNewList.get(position).getStatus(), position)) {
                     bundle = new Bundle();
                     bundle.putInt("user_id", mNewList.get(position).getId());
                     AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, bundle);
@@ -719,7 +719,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
 
             case R.id.iv_btn:
 
-                if (isStatus(mList.get(position).getStatus(), position)) {
+                if (isAccountUsable(mList.get(position).getStatus(), position)) {
                     switch (dataType) {
                         case 1:
                             // On tab 1, opening an entry clears the unread-like badge and its
@@ -782,7 +782,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
                 break;
             case R.id.fl_subBtn:
 
-                if (isStatus(mList.get(position).getStatus(), position)) {
+                if (isAccountUsable(mList.get(position).getStatus(), position)) {
                     switch (dataType) {
                         case 1:
                             if (PreferencesUtils.getUnreadLikeNum() > 0) {
@@ -827,7 +827,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     }
 
     @Override
-    public void onItemLongClick(View itemView, int position) {
+    public void onItemLongClick(View view, int position) {
     }
 
     /**
@@ -840,7 +840,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     public void onScrolledToBottom() {
         if (code == 200) {
             if (mAdapter != null) {
-                mAdapter.setLoadState(1);
+                mAdapter.setLoadState(mAdapter.LOADING);
             }
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
@@ -858,7 +858,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
                             // number from getPage.
                             getLikeData(false);
                             if (mAdapter != null) {
-                                mAdapter.setLoadState(2);
+                                mAdapter.setLoadState(mAdapter.LOADING_COMPLETE);
                             }
                         }
                     });
@@ -867,7 +867,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
             }, 500);
         } else {
             if (mAdapter != null) {
-                mAdapter.setLoadState(3);
+                mAdapter.setLoadState(mAdapter.LOADING_END);
             }
         }
 
