@@ -45,6 +45,7 @@ import com.galbeto.flirt.app.utils.StringUtils;
 import com.galbeto.flirt.app.utils.SystemUtil;
 import com.galbeto.flirt.app.views.CustomGridView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -88,7 +89,7 @@ public class AddNewAct extends BaseActivity {
             switch (requestCode) {
                 // 188 is the request code given to PictureSelectorConfig.initMultiConfig, so both
                 // must stay equal.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     int listSize = selectList.size();
@@ -122,7 +123,7 @@ public class AddNewAct extends BaseActivity {
     protected void initData() {
         getDescription();
         // Opens the picker as soon as the screen starts: at most 1 picture, request code 188.
-        PictureSelectorConfig.initMultiConfig(this, 1, 188);
+        PictureSelectorConfig.initMultiConfig(this, 1, PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -179,7 +180,7 @@ public class AddNewAct extends BaseActivity {
                     if (mPicList.size() == 1) {//已经选择了1张
                         lookPullImg(view, mPicList, position);
                     } else { //从相册选取图片
-                        PictureSelectorConfig.initMultiConfig(AddNewAct.this, 1, 188);
+                        PictureSelectorConfig.initMultiConfig(AddNewAct.this, 1, PictureConfig.CHOOSE_REQUEST);
 
                     }
                 } else {
