@@ -76,11 +76,11 @@ public class AddNewAct extends BaseActivity {
     CustomGridView gridView;
     private GridViewAdapter mGridViewAddImgAdapter;//显示选择后图片的适配器
     /**
-     * mPicList holds local paths of the chosen pictures, and the adapter shows at most 1. mList
-     * holds description suggestions from the server.
+     * mPicList holds local paths of the chosen pictures, and the adapter shows at most 1.
+     * mSuggestions holds description suggestions from the server.
      */
     private ArrayList<String> mPicList = new ArrayList<>();
-    private List<String> mList = new ArrayList<>();
+    private List<String> mSuggestions = new ArrayList<>();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -103,9 +103,9 @@ public class AddNewAct extends BaseActivity {
                     }
                     // Fills an empty text field with a random suggestion. nextInt(3) gives 0, 1 or
                     // 2. The size > 0 check matters because nextInt(0) throws.
-                    if (StringUtils.isNull(et_txt.getText().toString()) && mList.size() > 0) {
+                    if (StringUtils.isNull(et_txt.getText().toString()) && mSuggestions.size() > 0) {
                         //设置随机描述
-                        et_txt.setText(mList.get(new Random().nextInt(mList.size())));
+                        et_txt.setText(mSuggestions.get(new Random().nextInt(mSuggestions.size())));
                     }
                     // Rebuilds the adapter so the grid shows the updated list.
                     setPhotos();
@@ -149,8 +149,8 @@ public class AddNewAct extends BaseActivity {
                                 // Only code 200 replaces the suggestions; otherwise the list stays
                                 // as it was (initially empty).
                                 if (baseEnt.getCode() == 200) {
-                                    mList.clear();
-                                    mList.addAll(baseEnt.getData().getList());
+                                    mSuggestions.clear();
+                                    mSuggestions.addAll(baseEnt.getData().getList());
                                 }
                             }
 
@@ -215,8 +215,8 @@ public class AddNewAct extends BaseActivity {
     }
 
     // 上传图片
-    public void uploadFile(final Activity activity, final String folderName, final String urlPath) {
-        if (!FileUtil.fileExistence(urlPath)) {
+    public void uploadFile(final Activity activity, final String objectName, final String localPath) {
+        if (!FileUtil.fileExistence(localPath)) {
             Log.e("TAG", "The file is corrupt!");
             LoadingDialog.closeDialog();
             return;
@@ -226,17 +226,17 @@ public class AddNewAct extends BaseActivity {
         TransferNetworkLossHandler.getInstance(activity);
         AmazonS3Client s3Client = new AmazonS3Client(UploadFileS3.awsCreds, Region.getRegion(UploadFileS3.REGION));
         final TransferUtility transferUtility = TransferUtility.builder().context(activity).s3Client(s3Client).defaultBucket("example-uploads").build();
-        // The object key is folderName plus the extension of the local path. Example: "photos/123"
+        // The object key is objectName plus the extension of the local path. Example: "photos/123"
         // with "/x/a.jpg" gives "photos/123.jpg".
-        final TransferObserver observer = transferUtility.upload(folderName + urlPath.substring(urlPath.lastIndexOf(".")), new File(urlPath), CannedAccessControlList.PublicRead);
+        final TransferObserver observer = transferUtility.upload(objectName + localPath.substring(localPath.lastIndexOf(".")), new File(localPath), CannedAccessControlList.PublicRead);
         observer.setTransferListener(new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {
                 // Only COMPLETED sends the post request, with a URL built from the same key. Other
                 // states do nothing here.
                 if (state == TransferState.COMPLETED) {
-                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/example-storage/" + folderName + urlPath.substring(urlPath.lastIndexOf(".")));
-                    newAdd("https://s3-us-west-2.amazonaws.com/example-storage/" + folderName + urlPath.substring(urlPath.lastIndexOf(".")));
+                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/example-storage/" + objectName + localPath.substring(localPath.lastIndexOf(".")));
+                    newAdd("https://s3-us-west-2.amazonaws.com/example-storage/" + objectName + localPath.substring(localPath.lastIndexOf(".")));
                 }
             }
 
