@@ -216,12 +216,12 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
         if (SystemUtil.isNetworkConnect(SendMessageAct.this)) {
 
-            Observable<ChatUserEnt> userEntObservable;
-            Map<String, RequestBody> lowcostMap = new HashMap<>();
-            lowcostMap.put("user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
-            lowcostMap.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-            userEntObservable = RetrofitManager.createService(UserApiService.class).ChatUser(lowcostMap);
-            userEntObservable.onErrorResumeNext(new HttpResultFunc<ChatUserEnt>())
+            Observable<ChatUserEnt> observable;
+            Map<String, RequestBody> map = new HashMap<>();
+            map.put("user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
+            map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
+            observable = RetrofitManager.createService(UserApiService.class).ChatUser(map);
+            observable.onErrorResumeNext(new HttpResultFunc<ChatUserEnt>())
                     .compose(TransformUtils.defaultSchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<ChatUserEnt>() {
@@ -320,16 +320,16 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
         if (SystemUtil.isNetworkConnect(this)) {
 
-            Observable<CreateChatEnt> userEntObservable;
-            Map<String, RequestBody> lowcostMap = new HashMap<>();
-            lowcostMap.put("logo", RequestBody.create(null, "Fling"));
-            lowcostMap.put("to_cloud_id", RequestBody.create(null, String.valueOf(bundle.getString("to_cloud_id"))));
-            lowcostMap.put("to_user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
-            lowcostMap.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-            lowcostMap.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-            lowcostMap.put("user_cloud_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getCloudID())));
-            userEntObservable = RetrofitManager.createPushService(UserApiService.class).createChat(lowcostMap);
-            userEntObservable.onErrorResumeNext(new HttpResultFunc<CreateChatEnt>())
+            Observable<CreateChatEnt> observable;
+            Map<String, RequestBody> map = new HashMap<>();
+            map.put("logo", RequestBody.create(null, "Fling"));
+            map.put("to_cloud_id", RequestBody.create(null, String.valueOf(bundle.getString("to_cloud_id"))));
+            map.put("to_user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
+            map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
+            map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
+            map.put("user_cloud_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getCloudID())));
+            observable = RetrofitManager.createPushService(UserApiService.class).createChat(map);
+            observable.onErrorResumeNext(new HttpResultFunc<CreateChatEnt>())
                     .compose(TransformUtils.defaultSchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<CreateChatEnt>() {
@@ -366,13 +366,13 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
         if (SystemUtil.isNetworkConnect(this)) {
 
-            Observable<BaseEnt> userEntObservable;
-            Map<String, RequestBody> lowcostMap = new HashMap<>();
-            lowcostMap.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-            lowcostMap.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-            lowcostMap.put("conversation_id", RequestBody.create(null, String.valueOf(list_id)));
-            userEntObservable = RetrofitManager.createPushService(UserApiService.class).push_read(lowcostMap);
-            userEntObservable.onErrorResumeNext(new HttpResultFunc<BaseEnt>())
+            Observable<BaseEnt> observable;
+            Map<String, RequestBody> map = new HashMap<>();
+            map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
+            map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
+            map.put("conversation_id", RequestBody.create(null, String.valueOf(list_id)));
+            observable = RetrofitManager.createPushService(UserApiService.class).push_read(map);
+            observable.onErrorResumeNext(new HttpResultFunc<BaseEnt>())
                     .compose(TransformUtils.defaultSchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<BaseEnt>() {
@@ -513,39 +513,39 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
             if (SystemUtil.isNetworkConnect(this)) {
 
 
-                Observable<SendMsgEnt> userEntObservable;
-                Map<String, RequestBody> lowcostMap = new HashMap<>();
-                lowcostMap.put("duration", RequestBody.create(null, String.valueOf(duration)));
-                lowcostMap.put("type", RequestBody.create(null, String.valueOf(chat_type)));
+                Observable<SendMsgEnt> observable;
+                Map<String, RequestBody> map = new HashMap<>();
+                map.put("duration", RequestBody.create(null, String.valueOf(duration)));
+                map.put("type", RequestBody.create(null, String.valueOf(chat_type)));
 
                 if (chat_type == 3) {
-                    lowcostMap.put("content", RequestBody.create(null, String.valueOf(msg)));
+                    map.put("content", RequestBody.create(null, String.valueOf(msg)));
                 } else {
 
                     SendMsgInfo imgInfo = new SendMsgInfo();
                     imgInfo.setUrl(msg);
                     imgInfo.setWidth(300);
                     imgInfo.setHeight(400);
-                    lowcostMap.put("img_info", RequestBody.create(null, String.valueOf(new Gson().toJson(imgInfo))));
+                    map.put("img_info", RequestBody.create(null, String.valueOf(new Gson().toJson(imgInfo))));
                 }
-                lowcostMap.put("conversation_id", RequestBody.create(null, String.valueOf(conversation_id)));
-                lowcostMap.put("to_cloud_id", RequestBody.create(null, String.valueOf(bundle.getString("to_cloud_id"))));
-                lowcostMap.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-                lowcostMap.put("user_cloud_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getCloudID())));
-                lowcostMap.put("cloud_token", RequestBody.create(null, ""));
-                lowcostMap.put("to_user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
-                lowcostMap.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-                lowcostMap.put("width", RequestBody.create(null, String.valueOf(300)));
-                lowcostMap.put("height", RequestBody.create(null, String.valueOf(400)));
-                lowcostMap.put("logo", RequestBody.create(null, "Fling"));
+                map.put("conversation_id", RequestBody.create(null, String.valueOf(conversation_id)));
+                map.put("to_cloud_id", RequestBody.create(null, String.valueOf(bundle.getString("to_cloud_id"))));
+                map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
+                map.put("user_cloud_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getCloudID())));
+                map.put("cloud_token", RequestBody.create(null, ""));
+                map.put("to_user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
+                map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
+                map.put("width", RequestBody.create(null, String.valueOf(300)));
+                map.put("height", RequestBody.create(null, String.valueOf(400)));
+                map.put("logo", RequestBody.create(null, "Fling"));
                 if (PreferencesUtils.getVerify_user_id() == bundle.getInt("to_user_id")){
-                    lowcostMap.put("is_vip", RequestBody.create(null, String.valueOf(1)));
+                    map.put("is_vip", RequestBody.create(null, String.valueOf(1)));
                 }else{
-                    lowcostMap.put("is_vip", RequestBody.create(null, String.valueOf(PreferencesUtils.getIsVip() ? 1 : 0)));
+                    map.put("is_vip", RequestBody.create(null, String.valueOf(PreferencesUtils.getIsVip() ? 1 : 0)));
                 }
-                lowcostMap.put("device", RequestBody.create(null, "device"));
-                userEntObservable = RetrofitManager.createPushService(UserApiService.class).sendMsg(lowcostMap);
-                userEntObservable.onErrorResumeNext(new HttpResultFunc<SendMsgEnt>())
+                map.put("device", RequestBody.create(null, "device"));
+                observable = RetrofitManager.createPushService(UserApiService.class).sendMsg(map);
+                observable.onErrorResumeNext(new HttpResultFunc<SendMsgEnt>())
                         .compose(TransformUtils.defaultSchedulers())
                         .compose(bindToLifecycle())
                         .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<SendMsgEnt>() {
