@@ -135,7 +135,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
     private int list_id;
 
     private ArrayList<String> imagelList = new ArrayList<>();
-    private ChatUserEnt.DataDTO usetInfo = null;
+    private ChatUserEnt.DataDTO userInfo = null;
 
     private UserInfoPhotosAda mUserInfoPhotosAda;
     private ArrayList<String> mPhotosList = new ArrayList<>();
@@ -229,9 +229,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                         public void onNext(ChatUserEnt ent) {
 
                             if (ent.getCode() == 200) {
-                                usetInfo = null;
-                                usetInfo = new ChatUserEnt.DataDTO();
-                                usetInfo.setUser(ent.getData().getUser());
+                                userInfo = null;
+                                userInfo = new ChatUserEnt.DataDTO();
+                                userInfo.setUser(ent.getData().getUser());
                                 tv_title.setText(ent.getData().getUser().getNickname());
 
                                 ll_userInfoView.setVisibility(View.VISIBLE);
@@ -744,14 +744,14 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
             }
             break;
             case R.id.riv_leftNoVipHeadGB: {
-                if (usetInfo != null) {
+                if (userInfo != null) {
                     if (PreferencesUtils.getVerify_user_id() == 0) {
                         switch (PreferencesUtils.getVerify()) {
                             case 0: {
                                 DialogUtils.getInstance().showNoVIPMessageDialog(this,
-                                        usetInfo.getUser().getNickname(),
-                                        usetInfo.getUser().getHead(),
-                                        usetInfo.getUser().getHead_status(),
+                                        userInfo.getUser().getNickname(),
+                                        userInfo.getUser().getHead(),
+                                        userInfo.getUser().getHead_status(),
                                         "You can chat with one for free after verification, or you can upgrade directly without waiting.",
                                         "Verify now",
                                         "Upgrade now",
@@ -772,9 +772,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                             break;
                             case 1: {
                                 DialogUtils.getInstance().showNoVIPMessageDialog(this,
-                                        usetInfo.getUser().getNickname(),
-                                        usetInfo.getUser().getHead(),
-                                        usetInfo.getUser().getHead_status(),
+                                        userInfo.getUser().getNickname(),
+                                        userInfo.getUser().getHead(),
+                                        userInfo.getUser().getHead_status(),
                                         "You can unlock one chat.",
                                         "Unlock now",
                                         "Next time",
@@ -813,9 +813,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
                     } else {
                         DialogUtils.getInstance().showNoVIPMessageDialog(this,
-                                usetInfo.getUser().getNickname(),
-                                usetInfo.getUser().getHead(),
-                                usetInfo.getUser().getHead_status(),
+                                userInfo.getUser().getNickname(),
+                                userInfo.getUser().getHead(),
+                                userInfo.getUser().getHead_status(),
                                 "Unlimited reading and replying to messages after the upgrade.",
                                 "Upgrade Now",
                                 "Not Now",
