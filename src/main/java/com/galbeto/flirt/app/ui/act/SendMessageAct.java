@@ -229,7 +229,6 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                         public void onNext(ChatUserEnt ent) {
 
                             if (ent.getCode() == 200) {
-                                userInfo = null;
                                 userInfo = new ChatUserEnt.DataDTO();
                                 userInfo.setUser(ent.getData().getUser());
                                 tv_title.setText(ent.getData().getUser().getNickname());

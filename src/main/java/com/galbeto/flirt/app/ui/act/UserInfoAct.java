@@ -208,7 +208,6 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                                 // userInfo is set only on a successful response and holds just the
                                 // user. The like, message, report and head clicks all wait for it
                                 // to be non-null.
-                                userInfo = null;
                                 userInfo = new LoginEnt.DataDTO();
                                 userInfo.setUser(loginEnt.getData().getUser());
 
