@@ -571,7 +571,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         }
     }
 
-    public void addChatMessageInfo(int type, String txt, int duration, String fileAdder) {
+    public void addChatMessageInfo(int type, String txt, int duration, String localPath) {
         ChatMessageInfo info = new ChatMessageInfo();
         info.setIsMe(1);
         info.setId((int) new Date().getTime());
@@ -583,7 +583,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         if (type == 3) {
             info.setMsg(txt);
         } else {
-            info.setMsg(fileAdder);
+            info.setMsg(localPath);
         }
         info.setTo_cloud_id(bundle.getString("to_cloud_id"));
         info.setTo_user_id(bundle.getInt("to_user_id"));
@@ -1004,9 +1004,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         }
     }
 
-    public void uploadFile(int type_, String filePath, int duration, String fileAddree) {
+    public void uploadFile(int type, String objectName, int duration, String localPath) {
 
-        if (!FileUtil.fileExistence(fileAddree)) {
+        if (!FileUtil.fileExistence(localPath)) {
             Log.e("TAG", "The file is corrupt!");
             return;
         }
@@ -1018,9 +1018,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                 .defaultBucket("im-servers.rs")
                 .build();
 
-        File f = new File(fileAddree);
-        String suffix = fileAddree.substring(fileAddree.lastIndexOf("."));
-        String fileName = filePath + suffix;
+        File f = new File(localPath);
+        String suffix = localPath.substring(localPath.lastIndexOf("."));
+        String fileName = objectName + suffix;
         TransferObserver transferObserver = transferUtility.upload(fileName,
                 f, CannedAccessControlList.PublicRead);
 
@@ -1030,11 +1030,11 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
             public void onStateChanged(int id, TransferState state) {
                 if (state == TransferState.COMPLETED) {
 
-                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".")));
-                    if (type_ == 4) {
-                        sendMessage(4, "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".")), 0, fileAddree);
-                    } else if (type_ == 5) {
-                        sendMessage(5, "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".")), duration, fileAddree);
+                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + objectName + localPath.substring(localPath.lastIndexOf(".")));
+                    if (type == 4) {
+                        sendMessage(4, "https://s3-us-west-2.amazonaws.com/storage.rs/" + objectName + localPath.substring(localPath.lastIndexOf(".")), 0, localPath);
+                    } else if (type == 5) {
+                        sendMessage(5, "https://s3-us-west-2.amazonaws.com/storage.rs/" + objectName + localPath.substring(localPath.lastIndexOf(".")), duration, localPath);
                     }
 
                 }
