@@ -669,8 +669,8 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
     }
 
     @Override
-    public void onItemClick(View adapterView, int position) {
-        switch (adapterView.getId()) {
+    public void onItemClick(View view, int position) {
+        switch (view.getId()) {
 
             case R.id.ll_rightVioce: {
                 for (int i = 0; i < mList.size(); i++) {
@@ -725,13 +725,13 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
             case R.id.riv_rightImg: {
                 imagelList.clear();
                 imagelList.add(mList.get(position).getMsg());
-                lookPullImg(adapterView, imagelList, 0);
+                lookPullImg(view, imagelList, 0);
             }
             break;
             case R.id.riv_leftImg: {
                 imagelList.clear();
                 imagelList.add(mList.get(position).getMsg());
-                lookPullImg(adapterView, imagelList, 0);
+                lookPullImg(view, imagelList, 0);
             }
             break;
             case R.id.riv_userInfoHead: {
@@ -739,7 +739,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                 for (int i = 0; i < mPhotosList.size(); i++) {
                     imagelList.add(Hmac.enAndDeCode(mPhotosList.get(i), false, true));
                 }
-                lookPullImg(adapterView, imagelList, position);
+                lookPullImg(view, imagelList, position);
             }
             break;
             case R.id.riv_leftNoVipHeadGB: {
