@@ -235,41 +235,41 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<SecretEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<SecretEnt>() {
                         @Override
-                        public void onNext(SecretEnt list) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
+                        public void onNext(SecretEnt ent) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
                                 // userInfo is set only on a successful response. Click handlers
                                 // test it for null, so the buttons do nothing until the post has
                                 // loaded.
                                 userInfo = new SecretEnt.DataDTO();
-                                userInfo.setList(list.getData().getList());
+                                userInfo.setList(ent.getData().getList());
                                 // A like_status of 1 pairs with like_pic. like() keeps this
                                 // pairing when it flips the status.
-                                if (list.getData().getList().getLike_status() == 1) {
+                                if (ent.getData().getList().getLike_status() == 1) {
                                     iv_btn2.setImageResource(R.mipmap.like_pic);
                                 } else {
                                     iv_btn2.setImageResource(R.mipmap.liked_pic);
                                 }
                                 // This expects at least one photo. The image viewer in onClick
                                 // decodes the same first photo with the same flags.
-                                GlideRoundTransUtils.loadHeadImg(BaseActivity.mContext, riv_img, Hmac.enAndDeCode(list.getData().getList().getPhotos().get(0).getImg(), false, true));
+                                GlideRoundTransUtils.loadHeadImg(BaseActivity.mContext, riv_img, Hmac.enAndDeCode(ent.getData().getList().getPhotos().get(0).getImg(), false, true));
                                 // A head_status other than 1 shows a blurred avatar (radius 20)
                                 // plus the tv_headType label.
-                                if (list.getData().getList().getUser().getHead_status() == 1) {
+                                if (ent.getData().getList().getUser().getHead_status() == 1) {
                                     tv_headType.setVisibility(View.GONE);
                                     GlideRoundTransUtils.loadHeadImg(BaseActivity.mContext,
-                                            riv_head, Hmac.enAndDeCode(list.getData().getList().getUser().getHead(), false, true));
+                                            riv_head, Hmac.enAndDeCode(ent.getData().getList().getUser().getHead(), false, true));
                                 } else {
                                     tv_headType.setVisibility(View.VISIBLE);
-                                    GlideRoundTransUtils.loadGaussianHeadImg(mContext, 20, riv_head, Hmac.enAndDeCode(list.getData().getList().getUser().getHead(), false, true));
+                                    GlideRoundTransUtils.loadGaussianHeadImg(mContext, 20, riv_head, Hmac.enAndDeCode(ent.getData().getList().getUser().getHead(), false, true));
                                 }
-                                tv_name.setText(list.getData().getList().getUser().getNickname());
-                                tv_content.setText(list.getData().getList().getUser().getAge() + ". " + PreferencesUtils.getSexStr(list.getData().getList().getUser().getSex()) + ". " + PreferencesUtils.getLocationStr(list.getData().getList().getUser().getCity(), list.getData().getList().getUser().getState(), list.getData().getList().getUser().getCountry()));
-                                tv_desc.setText(Hmac.enAndDeCode(list.getData().getList().getContent(), false, false));
+                                tv_name.setText(ent.getData().getList().getUser().getNickname());
+                                tv_content.setText(ent.getData().getList().getUser().getAge() + ". " + PreferencesUtils.getSexStr(ent.getData().getList().getUser().getSex()) + ". " + PreferencesUtils.getLocationStr(ent.getData().getList().getUser().getCity(), ent.getData().getList().getUser().getState(), ent.getData().getList().getUser().getCountry()));
+                                tv_desc.setText(Hmac.enAndDeCode(ent.getData().getList().getContent(), false, false));
                                 // These tab labels must hold only the count. secretReply, delReply
                                 // and like() parse them with Integer.parseInt to adjust them
                                 // locally.
-                                rb_1.setText(list.getData().getList().getReply() + "");
-                                rb_2.setText(list.getData().getList().getLikes() + "");
+                                rb_1.setText(ent.getData().getList().getReply() + "");
+                                rb_2.setText(ent.getData().getList().getLikes() + "");
                             } else {
                                 // Any failure code is treated as the post being gone. Confirming
                                 // the dialog closes this screen.
@@ -309,7 +309,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<ReplyListList>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<ReplyListList>() {
                         @Override
-                        public void onNext(ReplyListList list) {
+                        public void onNext(ReplyListList ent) {
                             // The list is cleared only when the response arrives. Until then the
                             // old items stay on screen.
                             if (isClear) {
@@ -317,9 +317,9 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                             }
                             // The code is stored before the success check, so a failed page also
                             // stops further scroll loading.
-                            commenCode = list.getCode();
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
-                                mCommentList.addAll(list.getData().getList());
+                            commenCode = ent.getCode();
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
+                                mCommentList.addAll(ent.getData().getList());
                             }
                             setCommentAdapter();
                         }
@@ -513,8 +513,8 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<BaseEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt list) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
+                        public void onNext(BaseEnt ent) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
                                 // The local count changes only after the server accepts. Example:
                                 // a label of "12" becomes "13".
                                 int num = Integer.parseInt(rb_1.getText().toString());
@@ -546,8 +546,8 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<BaseEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt list) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
+                        public void onNext(BaseEnt ent) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
                                 // The local count changes only after the server accepts. Example:
                                 // "12" becomes "11". The list is then reloaded from page 1.
                                 int num = Integer.parseInt(rb_1.getText().toString());
@@ -599,8 +599,8 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<BaseEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt list) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
+                        public void onNext(BaseEnt ent) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
                                 // Status 1 to 0 is an unlike: count minus one and the liked_pic
                                 // icon. 0 to 1 is a like: count plus one and like_pic.
                                 if (userInfo.getList().getLike_status() == 1) {
@@ -646,13 +646,13 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<ReplyGiveEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<ReplyGiveEnt>() {
                         @Override
-                        public void onNext(ReplyGiveEnt list) {
+                        public void onNext(ReplyGiveEnt ent) {
                             if (isClear) {
                                 mLikeList.clear();
                             }
-                            likeCode = list.getCode();
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
-                                mLikeList.addAll(list.getData().getList());
+                            likeCode = ent.getCode();
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
+                                mLikeList.addAll(ent.getData().getList());
                             }
                             setLikeAdapter();
                         }
@@ -727,8 +727,8 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<BaseEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt list) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
+                        public void onNext(BaseEnt ent) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
                                 AppManager.getInstance().finishActivity();
                             }
                         }
