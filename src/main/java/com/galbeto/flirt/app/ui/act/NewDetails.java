@@ -140,7 +140,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
      */
     private int commenCode = 200;
     private List<ReplyListList.DataDTO.ListDTO> mCommentList = new ArrayList<>();
-    private GroupRecyclerAdapter<ReplyListList.DataDTO.ListDTO, TeamViewHolder, MemberViewHolder> mAGroupRecyclerAdapter;
+    private GroupRecyclerAdapter<ReplyListList.DataDTO.ListDTO, TeamViewHolder, MemberViewHolder> mCommentAdapter;
 
 
     private ArrayList<String> imagelList = new ArrayList<>();
@@ -346,7 +346,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                 recyclerView1.setLayoutManager(manager);
                 recyclerView1.setHasFixedSize(true);
                 recyclerView1.setNestedScrollingEnabled(false);
-                mAGroupRecyclerAdapter = new GroupRecyclerAdapter<ReplyListList.DataDTO.ListDTO, TeamViewHolder, MemberViewHolder>(mCommentList) {
+                mCommentAdapter = new GroupRecyclerAdapter<ReplyListList.DataDTO.ListDTO, TeamViewHolder, MemberViewHolder>(mCommentList) {
 
                     @Override
                     protected TeamViewHolder onCreateGroupViewHolder(ViewGroup parent) {
@@ -377,10 +377,10 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                         return (group.getReply_list().size());
                     }
                 };
-                recyclerView1.setAdapter(mAGroupRecyclerAdapter);
+                recyclerView1.setAdapter(mCommentAdapter);
 
 
-                mAGroupRecyclerAdapter.setOnGroupClickListener(new OnGroupClickListener() {
+                mCommentAdapter.setOnGroupClickListener(new OnGroupClickListener() {
                     @Override
                     public void onGroupItemClick(View view, int groupPosition) {
                         // Tapping your own comment asks to delete it. Tapping someone else's
@@ -402,7 +402,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                         }
                     }
                 });
-                mAGroupRecyclerAdapter.setOnChildClickListener(new OnChildClickListener() {
+                mCommentAdapter.setOnChildClickListener(new OnChildClickListener() {
                     @Override
                     public void onChildClick(View view, int groupPosition, int childPosition) {
                         Log.e("TAG", "onChildClick==:" + groupPosition + "-->" + childPosition);
