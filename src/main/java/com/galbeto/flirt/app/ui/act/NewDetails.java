@@ -465,11 +465,11 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
             inputMsgDialog.show();
             inputMsgDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                 @Override
-                public void onClickSend(String msg2) {
+                public void onClickSend(String msg) {
                     // Messages made only of spaces are not sent. Only the space character is
                     // stripped, so tabs or newlines alone still count as text.
-                    if (!StringUtils.isTxtNull(msg2.replace(" ", ""))) {
-                        secretReply(formType,msg2,secret_id,reply_uid,parent_id,reply_name);
+                    if (!StringUtils.isTxtNull(msg.replace(" ", ""))) {
+                        secretReply(formType,msg,secret_id,reply_uid,parent_id,reply_name);
                     }
                 }
 
