@@ -195,7 +195,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
         initializationLikePage();
         getSecretInfo();
         getReplyList(true);
-        getContentsDatas(true);
+        getLikeList(true);
     }
 
     @Override
@@ -615,7 +615,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                                     rb_2.setText((num + 1) + "");
                                 }
                                 initializationLikePage();
-                                getContentsDatas(true);
+                                getLikeList(true);
                             }
                         }
 
@@ -630,7 +630,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
      * Loads a page of the likes list, 20 per page. isClear replaces the list instead of appending
      * to it.
      */
-    public void getContentsDatas(final boolean isClear) {
+    public void getLikeList(final boolean isClear) {
         if (SystemUtil.isNetworkConnect(this)) {
             Map<String, RequestBody> map = new HashMap<>();
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
@@ -890,7 +890,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                                 if (isFinishing()) {
                                     return;
                                 }
-                                getContentsDatas(false);
+                                getLikeList(false);
                                 if (mReplyGiveAda != null) {
                                     mReplyGiveAda.setLoadState(2);
                                 }
