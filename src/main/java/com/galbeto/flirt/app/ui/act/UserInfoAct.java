@@ -192,8 +192,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             params.put("is_me_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
 
-            UserApiService loginApiService = RetrofitManager.createService(UserApiService.class);
-            loginApiService
+            RetrofitManager.createService(UserApiService.class)
                     .userInfo(params)
                     .onErrorResumeNext(new HttpResultFunc<>())
                     .compose(TransformUtils.defaultSchedulers())
@@ -367,8 +366,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             params.put("is_me", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
 
-            UserApiService loginApiService = RetrofitManager.createService(UserApiService.class);
-            loginApiService
+            RetrofitManager.createService(UserApiService.class)
                     .getUserPhotos(params)
                     .onErrorResumeNext(new HttpResultFunc<>())
                     .compose(TransformUtils.defaultSchedulers())
@@ -575,8 +573,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
             params.put("cloud_id", RequestBody.create(null, String.valueOf(userInfo.getUser().getCloud_id())));
             params.put("cloud_token", RequestBody.create(null, String.valueOf(userInfo.getUser().getCloud_token())));
             params.put("type", RequestBody.create(null, String.valueOf(1)));
-            UserApiService loginApiService = RetrofitManager.createService(UserApiService.class);
-            loginApiService
+            RetrofitManager.createService(UserApiService.class)
                     .like(params)
                     .onErrorResumeNext(new HttpResultFunc<>())
                     .compose(TransformUtils.defaultSchedulers())
@@ -633,8 +630,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             params.put("blocked_id", RequestBody.create(null, String.valueOf(blocked_id)));
 
-            UserApiService loginApiService = RetrofitManager.createService(UserApiService.class);
-            loginApiService
+            RetrofitManager.createService(UserApiService.class)
                     .createBlocked(params)
                     .onErrorResumeNext(new HttpResultFunc<>())
                     .compose(TransformUtils.defaultSchedulers())
