@@ -373,7 +373,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<UserPhotosEnt>() {
                         @Override
-                        public void onNext(UserPhotosEnt loginEnt) {
+                        public void onNext(UserPhotosEnt photosEnt) {
 
                             // The list is emptied on any response to a refresh, before the
                             // response code is checked. A refresh answered with an error code
@@ -385,12 +385,12 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                             // Recorded from every response, success or not. onScrolledToBottom
                             // loads more only while this is 200, and the next response, such as a
                             // refresh, sets it again.
-                            code = loginEnt.getCode();
+                            code = photosEnt.getCode();
                             if (BaseApplication.getInstance().interfaceState(UserInfoAct.this,
-                                    loginEnt.getCode(), loginEnt.getMsg())) {
+                                    photosEnt.getCode(), photosEnt.getMsg())) {
                                  // Only a successful response adds items. setAdapter still runs
                                  // either way, closing the spinner.
-                                 mList.addAll(loginEnt.getData().getList());
+                                 mList.addAll(photosEnt.getData().getList());
                             }
                             setAdapter();
 
@@ -580,10 +580,10 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt loginEnt) {
+                        public void onNext(BaseEnt baseEnt) {
 
                             if (BaseApplication.getInstance().interfaceState(UserInfoAct.this,
-                                    loginEnt.getCode(), loginEnt.getMsg())) {
+                                    baseEnt.getCode(), baseEnt.getMsg())) {
 
                                 // The local state and icon flip only after the server reports
                                 // success. The animation plays only when switching to liked.
