@@ -506,8 +506,8 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             // Waits 500 ms, then hops back to the main thread because getContentsDatas touches
             // views and the adapter. Each call creates its own Timer, ended once it has fired.
-            final Timer m = new Timer();
-            m.schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 public void run() {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -522,7 +522,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                                 mAdapter.setLoadState(2);
                         }
                     });
-                    m.cancel();
+                    timer.cancel();
                 }
             }, 500);
 
