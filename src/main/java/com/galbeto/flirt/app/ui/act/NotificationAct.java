@@ -117,7 +117,7 @@ public class NotificationAct extends BaseActivity implements SwipeRefreshLayout.
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<NoticeNoticeEnt>() {
 
                         @Override
-                        public void onNext(NoticeNoticeEnt mNoticeEnt) {
+                        public void onNext(NoticeNoticeEnt noticeEnt) {
                             // Clearing waits for the response, so the old items stay visible until
                             // new ones arrive.
                             if (isClear) {
@@ -125,12 +125,12 @@ public class NotificationAct extends BaseActivity implements SwipeRefreshLayout.
                             }
                             // Recorded before the state check, so a rejected response stops
                             // further load-more.
-                            code = mNoticeEnt.getCode();
+                            code = noticeEnt.getCode();
                             // Items are appended only when interfaceState accepts the code.
                             // setAdapter() runs either way to update the empty view and stop the
                             // spinner.
-                            if (BaseApplication.getInstance().interfaceState(NotificationAct.this, mNoticeEnt.getCode(), mNoticeEnt.getMsg())) {
-                                mList.addAll(mNoticeEnt.getData().getList());
+                            if (BaseApplication.getInstance().interfaceState(NotificationAct.this, noticeEnt.getCode(), noticeEnt.getMsg())) {
+                                mList.addAll(noticeEnt.getData().getList());
                             }
                             setAdapter();
                         }
@@ -262,8 +262,8 @@ public class NotificationAct extends BaseActivity implements SwipeRefreshLayout.
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<BaseEnt>() {
 
                         @Override
-                        public void onNext(BaseEnt mBaseEnt) {
-                            if (mBaseEnt.getCode() == 200) {
+                        public void onNext(BaseEnt baseEnt) {
+                            if (baseEnt.getCode() == 200) {
                                 mList.get(position).setStatus(1);
                                 mAdapter.notifyDataSetChanged();
                                 // Navigation is skipped when the notice's user_id is 1.
