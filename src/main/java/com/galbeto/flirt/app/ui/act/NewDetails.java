@@ -124,7 +124,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
 
     Bundle bundle;
 
-    private SecretEnt.DataDTO userInfo;
+    private SecretEnt.DataDTO postInfo;
 
     @BindView(R.id.superLikeLayout)
     SuperLikeLayout superLikeLayout;
@@ -237,11 +237,11 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                         @Override
                         public void onNext(SecretEnt ent) {
                             if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
-                                // userInfo is set only on a successful response. Click handlers
+                                // postInfo is set only on a successful response. Click handlers
                                 // test it for null, so the buttons do nothing until the post has
                                 // loaded.
-                                userInfo = new SecretEnt.DataDTO();
-                                userInfo.setList(ent.getData().getList());
+                                postInfo = new SecretEnt.DataDTO();
+                                postInfo.setList(ent.getData().getList());
                                 // A like_status of 1 pairs with like_pic. like() keeps this
                                 // pairing when it flips the status.
                                 if (ent.getData().getList().getLike_status() == 1) {
@@ -576,7 +576,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
     }
 
     /**
-     * Toggles the like on this post. userInfo must be non-null, so the caller checks it first. On
+     * Toggles the like on this post. postInfo must be non-null, so the caller checks it first. On
      * success the status, icon and count flip locally, and the likes list reloads from page 1.
      */
     public void like() {
@@ -586,10 +586,10 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
             map.put("like_id", RequestBody.create(null, String.valueOf(bundle.getInt("secret_id"))));
             map.put("like_notice", RequestBody.create(null, String.valueOf(1)));
-            map.put("secret_user_id", RequestBody.create(null, String.valueOf(userInfo.getList().getUser().getId())));
+            map.put("secret_user_id", RequestBody.create(null, String.valueOf(postInfo.getList().getUser().getId())));
             map.put("nickname", RequestBody.create(null, String.valueOf(PreferencesUtils.getNikeName())));
-            map.put("cloud_id", RequestBody.create(null, String.valueOf(userInfo.getList().getUser().getCloud_id())));
-            map.put("cloud_token", RequestBody.create(null, String.valueOf(userInfo.getList().getUser().getCloud_token())));
+            map.put("cloud_id", RequestBody.create(null, String.valueOf(postInfo.getList().getUser().getCloud_id())));
+            map.put("cloud_token", RequestBody.create(null, String.valueOf(postInfo.getList().getUser().getCloud_token())));
             map.put("type", RequestBody.create(null, String.valueOf(2)));
             RetrofitManager
                     .createService(UserApiService.class)
@@ -603,14 +603,14 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                             if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
                                 // Status 1 to 0 is an unlike: count minus one and the liked_pic
                                 // icon. 0 to 1 is a like: count plus one and like_pic.
-                                if (userInfo.getList().getLike_status() == 1) {
-                                    userInfo.getList().setLike_status(0);
+                                if (postInfo.getList().getLike_status() == 1) {
+                                    postInfo.getList().setLike_status(0);
                                     int num = Integer.parseInt(rb_2.getText().toString());
                                     rb_2.setText((num - 1) + "");
                                     iv_btn2.setImageResource(R.mipmap.liked_pic);
                                 } else {
                                     iv_btn2.setImageResource(R.mipmap.like_pic);
-                                    userInfo.getList().setLike_status(1);
+                                    postInfo.getList().setLike_status(1);
                                     int num = Integer.parseInt(rb_2.getText().toString());
                                     rb_2.setText((num + 1) + "");
                                 }
@@ -749,18 +749,18 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                 break;
             case R.id.iv_btn1: //评论
                 rgHome.check(R.id.rb_1);
-                if (userInfo != null) {
-                    showSoft(userInfo.getList().getUser().getNickname(), 0, userInfo.getList().getId(), 0, 0, "");
+                if (postInfo != null) {
+                    showSoft(postInfo.getList().getUser().getNickname(), 0, postInfo.getList().getId(), 0, 0, "");
                 }
                 break;
             case R.id.iv_btn2: //点赞
                 rgHome.check(R.id.rb_2);
-                if (userInfo != null) {
+                if (postInfo != null) {
                     like();
                     // The response to like() is handled later, so this check still sees the status
                     // from before the tap. 0 means this tap is a like, so the burst animation
                     // plays.
-                    if (userInfo.getList().getLike_status() == 0) {
+                    if (postInfo.getList().getLike_status() == 0) {
                         // The animation starts at the window centre. Example: a 1080 x 2340 window
                         // gives (540, 1170).
                         superLikeLayout.launch(DensityUtil.getWindowWidth(this) / 2, DensityUtil.getWindowHeight(this) / 2);
@@ -776,7 +776,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                 }
                 break;
             case R.id.iv_btn3: //举报
-                if (userInfo != null) {
+                if (postInfo != null) {
                     DialogUtils.getInstance().showDelReplyToastDialog(NewDetails.this, "Tips", "Report Photos?", "Cancel", "Yes", R.mipmap.delete_new, false, new DialogUtils.DialogTwoBtnClickListener() {
                         @Override
                         public void OnRightBtnClick(List<String> data) {
@@ -784,7 +784,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                             // extras is left unchanged.
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 1);
-                            bundle.putInt("dataID", userInfo.getList().getId());
+                            bundle.putInt("dataID", postInfo.getList().getId());
 
                             AppManager.getInstance().jumpActivity(NewDetails.this, RepoetAct.class, bundle);
                         }
@@ -796,17 +796,17 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                 }
                 break;
             case R.id.riv_head: //头像
-                if (userInfo != null) {
+                if (postInfo != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("user_id", userInfo.getList().getUser_id());
+                    bundle.putInt("user_id", postInfo.getList().getUser_id());
                     AppManager.getInstance().jumpActivity(NewDetails.this, UserInfoAct.class, bundle);
                 }
                 break;
             case R.id.riv_img: //图片
-                if (userInfo != null) {
+                if (postInfo != null) {
                     imagelList.clear();
                     // The viewer gets a one-item list, so index 0 is the only valid position.
-                    imagelList.add(Hmac.enAndDeCode(userInfo.getList().getPhotos().get(0).getImg(), false, true));
+                    imagelList.add(Hmac.enAndDeCode(postInfo.getList().getPhotos().get(0).getImg(), false, true));
                     lookPullImg(view, imagelList, 0);
                 }
                 break;
