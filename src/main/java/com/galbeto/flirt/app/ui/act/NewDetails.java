@@ -124,7 +124,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
 
     Bundle bundle;
 
-    private SecretEnt.DataDTO userInfo;
+    private SecretEnt.DataDTO postInfo;
 
     @BindView(R.id.superLikeLayout)
     SuperLikeLayout superLikeLayout;
@@ -140,7 +140,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
      */
     private int commenCode = 200;
     private List<ReplyListList.DataDTO.ListDTO> mCommentList = new ArrayList<>();
-    private GroupRecyclerAdapter<ReplyListList.DataDTO.ListDTO, TeamViewHolder, MemberViewHolder> mAGroupRecyclerAdapter;
+    private GroupRecyclerAdapter<ReplyListList.DataDTO.ListDTO, TeamViewHolder, MemberViewHolder> mCommentAdapter;
 
 
     private ArrayList<String> imagelList = new ArrayList<>();
@@ -195,7 +195,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
         initializationLikePage();
         getSecretInfo();
         getReplyList(true);
-        getContentsDatas(true);
+        getLikeList(true);
     }
 
     @Override
@@ -235,41 +235,41 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<SecretEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<SecretEnt>() {
                         @Override
-                        public void onNext(SecretEnt list) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
-                                // userInfo is set only on a successful response. Click handlers
+                        public void onNext(SecretEnt ent) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
+                                // postInfo is set only on a successful response. Click handlers
                                 // test it for null, so the buttons do nothing until the post has
                                 // loaded.
-                                userInfo = new SecretEnt.DataDTO();
-                                userInfo.setList(list.getData().getList());
+                                postInfo = new SecretEnt.DataDTO();
+                                postInfo.setList(ent.getData().getList());
                                 // A like_status of 1 pairs with like_pic. like() keeps this
                                 // pairing when it flips the status.
-                                if (list.getData().getList().getLike_status() == 1) {
+                                if (ent.getData().getList().getLike_status() == 1) {
                                     iv_btn2.setImageResource(R.mipmap.like_pic);
                                 } else {
                                     iv_btn2.setImageResource(R.mipmap.liked_pic);
                                 }
                                 // This expects at least one photo. The image viewer in onClick
                                 // decodes the same first photo with the same flags.
-                                GlideRoundTransUtils.loadHeadImg(BaseActivity.mContext, riv_img, Hmac.enAndDeCode(list.getData().getList().getPhotos().get(0).getImg(), false, true));
+                                GlideRoundTransUtils.loadHeadImg(BaseActivity.mContext, riv_img, Hmac.enAndDeCode(ent.getData().getList().getPhotos().get(0).getImg(), false, true));
                                 // A head_status other than 1 shows a blurred avatar (radius 20)
                                 // plus the tv_headType label.
-                                if (list.getData().getList().getUser().getHead_status() == 1) {
+                                if (ent.getData().getList().getUser().getHead_status() == 1) {
                                     tv_headType.setVisibility(View.GONE);
                                     GlideRoundTransUtils.loadHeadImg(BaseActivity.mContext,
-                                            riv_head, Hmac.enAndDeCode(list.getData().getList().getUser().getHead(), false, true));
+                                            riv_head, Hmac.enAndDeCode(ent.getData().getList().getUser().getHead(), false, true));
                                 } else {
                                     tv_headType.setVisibility(View.VISIBLE);
-                                    GlideRoundTransUtils.loadGaussianHeadImg(mContext, 20, riv_head, Hmac.enAndDeCode(list.getData().getList().getUser().getHead(), false, true));
+                                    GlideRoundTransUtils.loadGaussianHeadImg(mContext, 20, riv_head, Hmac.enAndDeCode(ent.getData().getList().getUser().getHead(), false, true));
                                 }
-                                tv_name.setText(list.getData().getList().getUser().getNickname());
-                                tv_content.setText(list.getData().getList().getUser().getAge() + ". " + PreferencesUtils.getSexStr(list.getData().getList().getUser().getSex()) + ". " + PreferencesUtils.getLocationStr(list.getData().getList().getUser().getCity(), list.getData().getList().getUser().getState(), list.getData().getList().getUser().getCountry()));
-                                tv_desc.setText(Hmac.enAndDeCode(list.getData().getList().getContent(), false, false));
+                                tv_name.setText(ent.getData().getList().getUser().getNickname());
+                                tv_content.setText(ent.getData().getList().getUser().getAge() + ". " + PreferencesUtils.getSexStr(ent.getData().getList().getUser().getSex()) + ". " + PreferencesUtils.getLocationStr(ent.getData().getList().getUser().getCity(), ent.getData().getList().getUser().getState(), ent.getData().getList().getUser().getCountry()));
+                                tv_desc.setText(Hmac.enAndDeCode(ent.getData().getList().getContent(), false, false));
                                 // These tab labels must hold only the count. secretReply, delReply
                                 // and like() parse them with Integer.parseInt to adjust them
                                 // locally.
-                                rb_1.setText(list.getData().getList().getReply() + "");
-                                rb_2.setText(list.getData().getList().getLikes() + "");
+                                rb_1.setText(ent.getData().getList().getReply() + "");
+                                rb_2.setText(ent.getData().getList().getLikes() + "");
                             } else {
                                 // Any failure code is treated as the post being gone. Confirming
                                 // the dialog closes this screen.
@@ -309,7 +309,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<ReplyListList>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<ReplyListList>() {
                         @Override
-                        public void onNext(ReplyListList list) {
+                        public void onNext(ReplyListList ent) {
                             // The list is cleared only when the response arrives. Until then the
                             // old items stay on screen.
                             if (isClear) {
@@ -317,9 +317,9 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                             }
                             // The code is stored before the success check, so a failed page also
                             // stops further scroll loading.
-                            commenCode = list.getCode();
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
-                                mCommentList.addAll(list.getData().getList());
+                            commenCode = ent.getCode();
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
+                                mCommentList.addAll(ent.getData().getList());
                             }
                             setCommentAdapter();
                         }
@@ -346,7 +346,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                 recyclerView1.setLayoutManager(manager);
                 recyclerView1.setHasFixedSize(true);
                 recyclerView1.setNestedScrollingEnabled(false);
-                mAGroupRecyclerAdapter = new GroupRecyclerAdapter<ReplyListList.DataDTO.ListDTO, TeamViewHolder, MemberViewHolder>(mCommentList) {
+                mCommentAdapter = new GroupRecyclerAdapter<ReplyListList.DataDTO.ListDTO, TeamViewHolder, MemberViewHolder>(mCommentList) {
 
                     @Override
                     protected TeamViewHolder onCreateGroupViewHolder(ViewGroup parent) {
@@ -377,10 +377,10 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                         return (group.getReply_list().size());
                     }
                 };
-                recyclerView1.setAdapter(mAGroupRecyclerAdapter);
+                recyclerView1.setAdapter(mCommentAdapter);
 
 
-                mAGroupRecyclerAdapter.setOnGroupClickListener(new OnGroupClickListener() {
+                mCommentAdapter.setOnGroupClickListener(new OnGroupClickListener() {
                     @Override
                     public void onGroupItemClick(View view, int groupPosition) {
                         // Tapping your own comment asks to delete it. Tapping someone else's
@@ -402,7 +402,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                         }
                     }
                 });
-                mAGroupRecyclerAdapter.setOnChildClickListener(new OnChildClickListener() {
+                mCommentAdapter.setOnChildClickListener(new OnChildClickListener() {
                     @Override
                     public void onChildClick(View view, int groupPosition, int childPosition) {
                         Log.e("TAG", "onChildClick==:" + groupPosition + "-->" + childPosition);
@@ -465,11 +465,11 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
             inputMsgDialog.show();
             inputMsgDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                 @Override
-                public void onClickSend(String msg2) {
+                public void onClickSend(String msg) {
                     // Messages made only of spaces are not sent. Only the space character is
                     // stripped, so tabs or newlines alone still count as text.
-                    if (!StringUtils.isTxtNull(msg2.replace(" ", ""))) {
-                        secretReply(formType,msg2,secret_id,reply_uid,parent_id,reply_name);
+                    if (!StringUtils.isTxtNull(msg.replace(" ", ""))) {
+                        secretReply(formType,msg,secret_id,reply_uid,parent_id,reply_name);
                     }
                 }
 
@@ -513,8 +513,8 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<BaseEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt list) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
+                        public void onNext(BaseEnt ent) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
                                 // The local count changes only after the server accepts. Example:
                                 // a label of "12" becomes "13".
                                 int num = Integer.parseInt(rb_1.getText().toString());
@@ -546,8 +546,8 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<BaseEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt list) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
+                        public void onNext(BaseEnt ent) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
                                 // The local count changes only after the server accepts. Example:
                                 // "12" becomes "11". The list is then reloaded from page 1.
                                 int num = Integer.parseInt(rb_1.getText().toString());
@@ -576,7 +576,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
     }
 
     /**
-     * Toggles the like on this post. userInfo must be non-null, so the caller checks it first. On
+     * Toggles the like on this post. postInfo must be non-null, so the caller checks it first. On
      * success the status, icon and count flip locally, and the likes list reloads from page 1.
      */
     public void like() {
@@ -586,10 +586,10 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
             map.put("like_id", RequestBody.create(null, String.valueOf(bundle.getInt("secret_id"))));
             map.put("like_notice", RequestBody.create(null, String.valueOf(1)));
-            map.put("secret_user_id", RequestBody.create(null, String.valueOf(userInfo.getList().getUser().getId())));
+            map.put("secret_user_id", RequestBody.create(null, String.valueOf(postInfo.getList().getUser().getId())));
             map.put("nickname", RequestBody.create(null, String.valueOf(PreferencesUtils.getNikeName())));
-            map.put("cloud_id", RequestBody.create(null, String.valueOf(userInfo.getList().getUser().getCloud_id())));
-            map.put("cloud_token", RequestBody.create(null, String.valueOf(userInfo.getList().getUser().getCloud_token())));
+            map.put("cloud_id", RequestBody.create(null, String.valueOf(postInfo.getList().getUser().getCloud_id())));
+            map.put("cloud_token", RequestBody.create(null, String.valueOf(postInfo.getList().getUser().getCloud_token())));
             map.put("type", RequestBody.create(null, String.valueOf(2)));
             RetrofitManager
                     .createService(UserApiService.class)
@@ -599,23 +599,23 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<BaseEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt list) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
+                        public void onNext(BaseEnt ent) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
                                 // Status 1 to 0 is an unlike: count minus one and the liked_pic
                                 // icon. 0 to 1 is a like: count plus one and like_pic.
-                                if (userInfo.getList().getLike_status() == 1) {
-                                    userInfo.getList().setLike_status(0);
+                                if (postInfo.getList().getLike_status() == 1) {
+                                    postInfo.getList().setLike_status(0);
                                     int num = Integer.parseInt(rb_2.getText().toString());
                                     rb_2.setText((num - 1) + "");
                                     iv_btn2.setImageResource(R.mipmap.liked_pic);
                                 } else {
                                     iv_btn2.setImageResource(R.mipmap.like_pic);
-                                    userInfo.getList().setLike_status(1);
+                                    postInfo.getList().setLike_status(1);
                                     int num = Integer.parseInt(rb_2.getText().toString());
                                     rb_2.setText((num + 1) + "");
                                 }
                                 initializationLikePage();
-                                getContentsDatas(true);
+                                getLikeList(true);
                             }
                         }
 
@@ -630,7 +630,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
      * Loads a page of the likes list, 20 per page. isClear replaces the list instead of appending
      * to it.
      */
-    public void getContentsDatas(final boolean isClear) {
+    public void getLikeList(final boolean isClear) {
         if (SystemUtil.isNetworkConnect(this)) {
             Map<String, RequestBody> map = new HashMap<>();
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
@@ -646,13 +646,13 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<ReplyGiveEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<ReplyGiveEnt>() {
                         @Override
-                        public void onNext(ReplyGiveEnt list) {
+                        public void onNext(ReplyGiveEnt ent) {
                             if (isClear) {
                                 mLikeList.clear();
                             }
-                            likeCode = list.getCode();
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
-                                mLikeList.addAll(list.getData().getList());
+                            likeCode = ent.getCode();
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
+                                mLikeList.addAll(ent.getData().getList());
                             }
                             setLikeAdapter();
                         }
@@ -727,8 +727,8 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                     .compose(this.<BaseEnt>bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt list) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, list.getCode(), list.getMsg())) {
+                        public void onNext(BaseEnt ent) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, ent.getCode(), ent.getMsg())) {
                                 AppManager.getInstance().finishActivity();
                             }
                         }
@@ -749,18 +749,18 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                 break;
             case R.id.iv_btn1: //评论
                 rgHome.check(R.id.rb_1);
-                if (userInfo != null) {
-                    showSoft(userInfo.getList().getUser().getNickname(), 0, userInfo.getList().getId(), 0, 0, "");
+                if (postInfo != null) {
+                    showSoft(postInfo.getList().getUser().getNickname(), 0, postInfo.getList().getId(), 0, 0, "");
                 }
                 break;
             case R.id.iv_btn2: //点赞
                 rgHome.check(R.id.rb_2);
-                if (userInfo != null) {
+                if (postInfo != null) {
                     like();
                     // The response to like() is handled later, so this check still sees the status
                     // from before the tap. 0 means this tap is a like, so the burst animation
                     // plays.
-                    if (userInfo.getList().getLike_status() == 0) {
+                    if (postInfo.getList().getLike_status() == 0) {
                         // The animation starts at the window centre. Example: a 1080 x 2340 window
                         // gives (540, 1170).
                         superLikeLayout.launch(DensityUtil.getWindowWidth(this) / 2, DensityUtil.getWindowHeight(this) / 2);
@@ -776,7 +776,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                 }
                 break;
             case R.id.iv_btn3: //举报
-                if (userInfo != null) {
+                if (postInfo != null) {
                     DialogUtils.getInstance().showDelReplyToastDialog(NewDetails.this, "Tips", "Report Photos?", "Cancel", "Yes", R.mipmap.delete_new, false, new DialogUtils.DialogTwoBtnClickListener() {
                         @Override
                         public void OnRightBtnClick(List<String> data) {
@@ -784,7 +784,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                             // extras is left unchanged.
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 1);
-                            bundle.putInt("dataID", userInfo.getList().getId());
+                            bundle.putInt("dataID", postInfo.getList().getId());
 
                             AppManager.getInstance().jumpActivity(NewDetails.this, RepoetAct.class, bundle);
                         }
@@ -796,17 +796,17 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                 }
                 break;
             case R.id.riv_head: //头像
-                if (userInfo != null) {
+                if (postInfo != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("user_id", userInfo.getList().getUser_id());
+                    bundle.putInt("user_id", postInfo.getList().getUser_id());
                     AppManager.getInstance().jumpActivity(NewDetails.this, UserInfoAct.class, bundle);
                 }
                 break;
             case R.id.riv_img: //图片
-                if (userInfo != null) {
+                if (postInfo != null) {
                     imagelList.clear();
                     // The viewer gets a one-item list, so index 0 is the only valid position.
-                    imagelList.add(Hmac.enAndDeCode(userInfo.getList().getPhotos().get(0).getImg(), false, true));
+                    imagelList.add(Hmac.enAndDeCode(postInfo.getList().getPhotos().get(0).getImg(), false, true));
                     lookPullImg(view, imagelList, 0);
                 }
                 break;
@@ -890,7 +890,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
                                 if (isFinishing()) {
                                     return;
                                 }
-                                getContentsDatas(false);
+                                getLikeList(false);
                                 if (mReplyGiveAda != null) {
                                     mReplyGiveAda.setLoadState(2);
                                 }

@@ -135,7 +135,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
     private int list_id;
 
     private ArrayList<String> imagelList = new ArrayList<>();
-    private ChatUserEnt.DataDTO usetInfo = null;
+    private ChatUserEnt.DataDTO userInfo = null;
 
     private UserInfoPhotosAda mUserInfoPhotosAda;
     private ArrayList<String> mPhotosList = new ArrayList<>();
@@ -216,12 +216,12 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
         if (SystemUtil.isNetworkConnect(SendMessageAct.this)) {
 
-            Observable<ChatUserEnt> userEntObservable;
-            Map<String, RequestBody> lowcostMap = new HashMap<>();
-            lowcostMap.put("user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
-            lowcostMap.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-            userEntObservable = RetrofitManager.createService(UserApiService.class).ChatUser(lowcostMap);
-            userEntObservable.onErrorResumeNext(new HttpResultFunc<ChatUserEnt>())
+            Observable<ChatUserEnt> observable;
+            Map<String, RequestBody> map = new HashMap<>();
+            map.put("user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
+            map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
+            observable = RetrofitManager.createService(UserApiService.class).ChatUser(map);
+            observable.onErrorResumeNext(new HttpResultFunc<ChatUserEnt>())
                     .compose(TransformUtils.defaultSchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<ChatUserEnt>() {
@@ -229,9 +229,8 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                         public void onNext(ChatUserEnt ent) {
 
                             if (ent.getCode() == 200) {
-                                usetInfo = null;
-                                usetInfo = new ChatUserEnt.DataDTO();
-                                usetInfo.setUser(ent.getData().getUser());
+                                userInfo = new ChatUserEnt.DataDTO();
+                                userInfo.setUser(ent.getData().getUser());
                                 tv_title.setText(ent.getData().getUser().getNickname());
 
                                 ll_userInfoView.setVisibility(View.VISIBLE);
@@ -320,16 +319,16 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
         if (SystemUtil.isNetworkConnect(this)) {
 
-            Observable<CreateChatEnt> userEntObservable;
-            Map<String, RequestBody> lowcostMap = new HashMap<>();
-            lowcostMap.put("logo", RequestBody.create(null, "Fling"));
-            lowcostMap.put("to_cloud_id", RequestBody.create(null, String.valueOf(bundle.getString("to_cloud_id"))));
-            lowcostMap.put("to_user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
-            lowcostMap.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-            lowcostMap.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-            lowcostMap.put("user_cloud_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getCloudID())));
-            userEntObservable = RetrofitManager.createPushService(UserApiService.class).createChat(lowcostMap);
-            userEntObservable.onErrorResumeNext(new HttpResultFunc<CreateChatEnt>())
+            Observable<CreateChatEnt> observable;
+            Map<String, RequestBody> map = new HashMap<>();
+            map.put("logo", RequestBody.create(null, "Fling"));
+            map.put("to_cloud_id", RequestBody.create(null, String.valueOf(bundle.getString("to_cloud_id"))));
+            map.put("to_user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
+            map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
+            map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
+            map.put("user_cloud_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getCloudID())));
+            observable = RetrofitManager.createPushService(UserApiService.class).createChat(map);
+            observable.onErrorResumeNext(new HttpResultFunc<CreateChatEnt>())
                     .compose(TransformUtils.defaultSchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<CreateChatEnt>() {
@@ -366,13 +365,13 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
         if (SystemUtil.isNetworkConnect(this)) {
 
-            Observable<BaseEnt> userEntObservable;
-            Map<String, RequestBody> lowcostMap = new HashMap<>();
-            lowcostMap.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-            lowcostMap.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-            lowcostMap.put("conversation_id", RequestBody.create(null, String.valueOf(list_id)));
-            userEntObservable = RetrofitManager.createPushService(UserApiService.class).push_read(lowcostMap);
-            userEntObservable.onErrorResumeNext(new HttpResultFunc<BaseEnt>())
+            Observable<BaseEnt> observable;
+            Map<String, RequestBody> map = new HashMap<>();
+            map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
+            map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
+            map.put("conversation_id", RequestBody.create(null, String.valueOf(list_id)));
+            observable = RetrofitManager.createPushService(UserApiService.class).push_read(map);
+            observable.onErrorResumeNext(new HttpResultFunc<BaseEnt>())
                     .compose(TransformUtils.defaultSchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<BaseEnt>() {
@@ -513,39 +512,39 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
             if (SystemUtil.isNetworkConnect(this)) {
 
 
-                Observable<SendMsgEnt> userEntObservable;
-                Map<String, RequestBody> lowcostMap = new HashMap<>();
-                lowcostMap.put("duration", RequestBody.create(null, String.valueOf(duration)));
-                lowcostMap.put("type", RequestBody.create(null, String.valueOf(chat_type)));
+                Observable<SendMsgEnt> observable;
+                Map<String, RequestBody> map = new HashMap<>();
+                map.put("duration", RequestBody.create(null, String.valueOf(duration)));
+                map.put("type", RequestBody.create(null, String.valueOf(chat_type)));
 
                 if (chat_type == 3) {
-                    lowcostMap.put("content", RequestBody.create(null, String.valueOf(msg)));
+                    map.put("content", RequestBody.create(null, String.valueOf(msg)));
                 } else {
 
                     SendMsgInfo imgInfo = new SendMsgInfo();
                     imgInfo.setUrl(msg);
                     imgInfo.setWidth(300);
                     imgInfo.setHeight(400);
-                    lowcostMap.put("img_info", RequestBody.create(null, String.valueOf(new Gson().toJson(imgInfo))));
+                    map.put("img_info", RequestBody.create(null, String.valueOf(new Gson().toJson(imgInfo))));
                 }
-                lowcostMap.put("conversation_id", RequestBody.create(null, String.valueOf(conversation_id)));
-                lowcostMap.put("to_cloud_id", RequestBody.create(null, String.valueOf(bundle.getString("to_cloud_id"))));
-                lowcostMap.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-                lowcostMap.put("user_cloud_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getCloudID())));
-                lowcostMap.put("cloud_token", RequestBody.create(null, ""));
-                lowcostMap.put("to_user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
-                lowcostMap.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
-                lowcostMap.put("width", RequestBody.create(null, String.valueOf(300)));
-                lowcostMap.put("height", RequestBody.create(null, String.valueOf(400)));
-                lowcostMap.put("logo", RequestBody.create(null, "Fling"));
+                map.put("conversation_id", RequestBody.create(null, String.valueOf(conversation_id)));
+                map.put("to_cloud_id", RequestBody.create(null, String.valueOf(bundle.getString("to_cloud_id"))));
+                map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
+                map.put("user_cloud_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getCloudID())));
+                map.put("cloud_token", RequestBody.create(null, ""));
+                map.put("to_user_id", RequestBody.create(null, String.valueOf(bundle.getInt("to_user_id"))));
+                map.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
+                map.put("width", RequestBody.create(null, String.valueOf(300)));
+                map.put("height", RequestBody.create(null, String.valueOf(400)));
+                map.put("logo", RequestBody.create(null, "Fling"));
                 if (PreferencesUtils.getVerify_user_id() == bundle.getInt("to_user_id")){
-                    lowcostMap.put("is_vip", RequestBody.create(null, String.valueOf(1)));
+                    map.put("is_vip", RequestBody.create(null, String.valueOf(1)));
                 }else{
-                    lowcostMap.put("is_vip", RequestBody.create(null, String.valueOf(PreferencesUtils.getIsVip() ? 1 : 0)));
+                    map.put("is_vip", RequestBody.create(null, String.valueOf(PreferencesUtils.getIsVip() ? 1 : 0)));
                 }
-                lowcostMap.put("device", RequestBody.create(null, "device"));
-                userEntObservable = RetrofitManager.createPushService(UserApiService.class).sendMsg(lowcostMap);
-                userEntObservable.onErrorResumeNext(new HttpResultFunc<SendMsgEnt>())
+                map.put("device", RequestBody.create(null, "device"));
+                observable = RetrofitManager.createPushService(UserApiService.class).sendMsg(map);
+                observable.onErrorResumeNext(new HttpResultFunc<SendMsgEnt>())
                         .compose(TransformUtils.defaultSchedulers())
                         .compose(bindToLifecycle())
                         .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<SendMsgEnt>() {
@@ -572,7 +571,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         }
     }
 
-    public void addChatMessageInfo(int type, String txt, int duration, String fileAdder) {
+    public void addChatMessageInfo(int type, String txt, int duration, String localPath) {
         ChatMessageInfo info = new ChatMessageInfo();
         info.setIsMe(1);
         info.setId((int) new Date().getTime());
@@ -584,7 +583,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         if (type == 3) {
             info.setMsg(txt);
         } else {
-            info.setMsg(fileAdder);
+            info.setMsg(localPath);
         }
         info.setTo_cloud_id(bundle.getString("to_cloud_id"));
         info.setTo_user_id(bundle.getInt("to_user_id"));
@@ -670,8 +669,8 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
     }
 
     @Override
-    public void onItemClick(View adapterView, int position) {
-        switch (adapterView.getId()) {
+    public void onItemClick(View view, int position) {
+        switch (view.getId()) {
 
             case R.id.ll_rightVioce: {
                 for (int i = 0; i < mList.size(); i++) {
@@ -726,13 +725,13 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
             case R.id.riv_rightImg: {
                 imagelList.clear();
                 imagelList.add(mList.get(position).getMsg());
-                lookPullImg(adapterView, imagelList, 0);
+                lookPullImg(view, imagelList, 0);
             }
             break;
             case R.id.riv_leftImg: {
                 imagelList.clear();
                 imagelList.add(mList.get(position).getMsg());
-                lookPullImg(adapterView, imagelList, 0);
+                lookPullImg(view, imagelList, 0);
             }
             break;
             case R.id.riv_userInfoHead: {
@@ -740,18 +739,18 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                 for (int i = 0; i < mPhotosList.size(); i++) {
                     imagelList.add(Hmac.enAndDeCode(mPhotosList.get(i), false, true));
                 }
-                lookPullImg(adapterView, imagelList, position);
+                lookPullImg(view, imagelList, position);
             }
             break;
             case R.id.riv_leftNoVipHeadGB: {
-                if (usetInfo != null) {
+                if (userInfo != null) {
                     if (PreferencesUtils.getVerify_user_id() == 0) {
                         switch (PreferencesUtils.getVerify()) {
                             case 0: {
                                 DialogUtils.getInstance().showNoVIPMessageDialog(this,
-                                        usetInfo.getUser().getNickname(),
-                                        usetInfo.getUser().getHead(),
-                                        usetInfo.getUser().getHead_status(),
+                                        userInfo.getUser().getNickname(),
+                                        userInfo.getUser().getHead(),
+                                        userInfo.getUser().getHead_status(),
                                         "You can chat with one for free after verification, or you can upgrade directly without waiting.",
                                         "Verify now",
                                         "Upgrade now",
@@ -772,9 +771,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                             break;
                             case 1: {
                                 DialogUtils.getInstance().showNoVIPMessageDialog(this,
-                                        usetInfo.getUser().getNickname(),
-                                        usetInfo.getUser().getHead(),
-                                        usetInfo.getUser().getHead_status(),
+                                        userInfo.getUser().getNickname(),
+                                        userInfo.getUser().getHead(),
+                                        userInfo.getUser().getHead_status(),
                                         "You can unlock one chat.",
                                         "Unlock now",
                                         "Next time",
@@ -813,9 +812,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
                     } else {
                         DialogUtils.getInstance().showNoVIPMessageDialog(this,
-                                usetInfo.getUser().getNickname(),
-                                usetInfo.getUser().getHead(),
-                                usetInfo.getUser().getHead_status(),
+                                userInfo.getUser().getNickname(),
+                                userInfo.getUser().getHead(),
+                                userInfo.getUser().getHead_status(),
                                 "Unlimited reading and replying to messages after the upgrade.",
                                 "Upgrade Now",
                                 "Not Now",
@@ -1005,9 +1004,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         }
     }
 
-    public void uploadFile(int type_, String filePath, int duration, String fileAddree) {
+    public void uploadFile(int type, String objectName, int duration, String localPath) {
 
-        if (!FileUtil.fileExistence(fileAddree)) {
+        if (!FileUtil.fileExistence(localPath)) {
             Log.e("TAG", "The file is corrupt!");
             return;
         }
@@ -1019,9 +1018,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                 .defaultBucket("im-servers.rs")
                 .build();
 
-        File f = new File(fileAddree);
-        String suffix = fileAddree.substring(fileAddree.lastIndexOf("."));
-        String fileName = filePath + suffix;
+        File f = new File(localPath);
+        String suffix = localPath.substring(localPath.lastIndexOf("."));
+        String fileName = objectName + suffix;
         TransferObserver transferObserver = transferUtility.upload(fileName,
                 f, CannedAccessControlList.PublicRead);
 
@@ -1031,11 +1030,11 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
             public void onStateChanged(int id, TransferState state) {
                 if (state == TransferState.COMPLETED) {
 
-                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".")));
-                    if (type_ == 4) {
-                        sendMessage(4, "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".")), 0, fileAddree);
-                    } else if (type_ == 5) {
-                        sendMessage(5, "https://s3-us-west-2.amazonaws.com/storage.rs/" + filePath + fileAddree.substring(fileAddree.lastIndexOf(".")), duration, fileAddree);
+                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + objectName + localPath.substring(localPath.lastIndexOf(".")));
+                    if (type == 4) {
+                        sendMessage(4, "https://s3-us-west-2.amazonaws.com/storage.rs/" + objectName + localPath.substring(localPath.lastIndexOf(".")), 0, localPath);
+                    } else if (type == 5) {
+                        sendMessage(5, "https://s3-us-west-2.amazonaws.com/storage.rs/" + objectName + localPath.substring(localPath.lastIndexOf(".")), duration, localPath);
                     }
 
                 }

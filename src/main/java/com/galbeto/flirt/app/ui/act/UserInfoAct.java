@@ -192,8 +192,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             params.put("is_me_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
 
-            UserApiService loginApiService = RetrofitManager.createService(UserApiService.class);
-            loginApiService
+            RetrofitManager.createService(UserApiService.class)
                     .userInfo(params)
                     .onErrorResumeNext(new HttpResultFunc<>())
                     .compose(TransformUtils.defaultSchedulers())
@@ -208,7 +207,6 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                                 // userInfo is set only on a successful response and holds just the
                                 // user. The like, message, report and head clicks all wait for it
                                 // to be non-null.
-                                userInfo = null;
                                 userInfo = new LoginEnt.DataDTO();
                                 userInfo.setUser(loginEnt.getData().getUser());
 
@@ -368,15 +366,14 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             params.put("is_me", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
 
-            UserApiService loginApiService = RetrofitManager.createService(UserApiService.class);
-            loginApiService
+            RetrofitManager.createService(UserApiService.class)
                     .getUserPhotos(params)
                     .onErrorResumeNext(new HttpResultFunc<>())
                     .compose(TransformUtils.defaultSchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<UserPhotosEnt>() {
                         @Override
-                        public void onNext(UserPhotosEnt loginEnt) {
+                        public void onNext(UserPhotosEnt photosEnt) {
 
                             // The list is emptied on any response to a refresh, before the
                             // response code is checked. A refresh answered with an error code
@@ -388,12 +385,12 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                             // Recorded from every response, success or not. onScrolledToBottom
                             // loads more only while this is 200, and the next response, such as a
                             // refresh, sets it again.
-                            code = loginEnt.getCode();
+                            code = photosEnt.getCode();
                             if (BaseApplication.getInstance().interfaceState(UserInfoAct.this,
-                                    loginEnt.getCode(), loginEnt.getMsg())) {
+                                    photosEnt.getCode(), photosEnt.getMsg())) {
                                  // Only a successful response adds items. setAdapter still runs
                                  // either way, closing the spinner.
-                                 mList.addAll(loginEnt.getData().getList());
+                                 mList.addAll(photosEnt.getData().getList());
                             }
                             setAdapter();
 
@@ -509,8 +506,8 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             // Waits 500 ms, then hops back to the main thread because getContentsDatas touches
             // views and the adapter. Each call creates its own Timer, ended once it has fired.
-            final Timer m = new Timer();
-            m.schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 public void run() {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -525,7 +522,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                                 mAdapter.setLoadState(2);
                         }
                     });
-                    m.cancel();
+                    timer.cancel();
                 }
             }, 500);
 
@@ -576,18 +573,17 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
             params.put("cloud_id", RequestBody.create(null, String.valueOf(userInfo.getUser().getCloud_id())));
             params.put("cloud_token", RequestBody.create(null, String.valueOf(userInfo.getUser().getCloud_token())));
             params.put("type", RequestBody.create(null, String.valueOf(1)));
-            UserApiService loginApiService = RetrofitManager.createService(UserApiService.class);
-            loginApiService
+            RetrofitManager.createService(UserApiService.class)
                     .like(params)
                     .onErrorResumeNext(new HttpResultFunc<>())
                     .compose(TransformUtils.defaultSchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt loginEnt) {
+                        public void onNext(BaseEnt baseEnt) {
 
                             if (BaseApplication.getInstance().interfaceState(UserInfoAct.this,
-                                    loginEnt.getCode(), loginEnt.getMsg())) {
+                                    baseEnt.getCode(), baseEnt.getMsg())) {
 
                                 // The local state and icon flip only after the server reports
                                 // success. The animation plays only when switching to liked.
@@ -634,8 +630,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             params.put("blocked_id", RequestBody.create(null, String.valueOf(blocked_id)));
 
-            UserApiService loginApiService = RetrofitManager.createService(UserApiService.class);
-            loginApiService
+            RetrofitManager.createService(UserApiService.class)
                     .createBlocked(params)
                     .onErrorResumeNext(new HttpResultFunc<>())
                     .compose(TransformUtils.defaultSchedulers())
