@@ -444,10 +444,10 @@ public class DialogUtils {
     /**
      * 单选框弹框
      */
-    public RadioButtonSelectDialog showRadioButtonSelectDialog(Activity activity, String title, String cancelS, String saveS, String selS, List<ItemBean> list, RadioButtonSelectDialog.SelectDialogListener listener) {
+    public RadioButtonSelectDialog showRadioButtonSelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<ItemBean> list, RadioButtonSelectDialog.SelectDialogListener listener) {
         // Title, button texts and the current selection selS are forwarded unchanged. The dialog
         // itself owns the list and reports through the listener.
-        RadioButtonSelectDialog selectDialog = new RadioButtonSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, title, cancelS, saveS, selS, list);
+        RadioButtonSelectDialog selectDialog = new RadioButtonSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         selectDialog.show();
         return selectDialog;
     }
@@ -455,8 +455,8 @@ public class DialogUtils {
     /**
      * 多选框弹框
      */
-    public CheckBoxSelectDialog showCheckBoxSelectDialog(Activity activity, String title, String cancelS, String saveS, String selS, List<ItemBean> list, CheckBoxSelectDialog.SelectDialogListener listener) {
-        CheckBoxSelectDialog selectDialog = new CheckBoxSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, title, cancelS, saveS, selS, list);
+    public CheckBoxSelectDialog showCheckBoxSelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<ItemBean> list, CheckBoxSelectDialog.SelectDialogListener listener) {
+        CheckBoxSelectDialog selectDialog = new CheckBoxSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         selectDialog.show();
         return selectDialog;
     }
@@ -464,10 +464,10 @@ public class DialogUtils {
     /**
      * 显示国家弹框
      */
-    public CountrySelectDialog showCountrySelectDialog(Activity activity, String title, String cancelS, String saveS, String selS, List<LocationEnt> list, CountrySelectDialog.SelectDialogListener listener) {
+    public CountrySelectDialog showCountrySelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<LocationEnt> list, CountrySelectDialog.SelectDialogListener listener) {
         // Stored so isDialogDismiss can close it. A second call replaces the stored one without
         // dismissing it.
-        mCountrySelectDialog = new CountrySelectDialog(activity, R.style.transparentFrameWindowStyle, listener, title, cancelS, saveS, selS, list);
+        mCountrySelectDialog = new CountrySelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         mCountrySelectDialog.show();
         return mCountrySelectDialog;
     }
@@ -475,8 +475,8 @@ public class DialogUtils {
     /**
      * 显示州弹框
      */
-    public StateSelectDialog showStateSelectDialog(Activity activity, String title, String cancelS, String saveS, String selS, List<LocationEnt.StateDTO> list, StateSelectDialog.SelectDialogListener listener) {
-        mStateSelectDialog = new StateSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, title, cancelS, saveS, selS, list);
+    public StateSelectDialog showStateSelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<LocationEnt.StateDTO> list, StateSelectDialog.SelectDialogListener listener) {
+        mStateSelectDialog = new StateSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         mStateSelectDialog.show();
         return mStateSelectDialog;
     }
@@ -484,8 +484,8 @@ public class DialogUtils {
     /**
      * 显示城市弹框
      */
-    public CitySelectDialog showCitySelectDialog(Activity activity, String title, String cancelS, String saveS, String selS, List<LocationEnt.StateDTO.CityDTO> list, CitySelectDialog.SelectDialogListener listener) {
-        mCitySelectDialog = new CitySelectDialog(activity, R.style.transparentFrameWindowStyle, listener, title, cancelS, saveS, selS, list);
+    public CitySelectDialog showCitySelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<LocationEnt.StateDTO.CityDTO> list, CitySelectDialog.SelectDialogListener listener) {
+        mCitySelectDialog = new CitySelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         mCitySelectDialog.show();
         return mCitySelectDialog;
     }
