@@ -58,13 +58,13 @@ public class DialogUtils {
     /**
      * 弹框吐丝
      */
-    public CustomDialog showToastDialog(Context content, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
+    public CustomDialog showToastDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
         // Both buttons call the listener first and then cancel the dialog, passing null as the
         // list. The listener must not be null or the click throws. flag goes straight to
         // setTitleText with the title.
         CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_toast, null);
+        dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
         TextView textContent = view.findViewById(R.id.dialog_update_tips_text);
         TextView leftBtn = view.findViewById(R.id.dialog_update_left_btn);
         TextView rightBtn = view.findViewById(R.id.dialog_update_right_btn);
@@ -94,10 +94,10 @@ public class DialogUtils {
     /**
      * 上传APK弹框
      */
-    public CustomDialog showUploadAPKDialog(Context content, String title, String text, String btnText, boolean cancelable, DialogOneBtnClickListener listener) {
+    public CustomDialog showUploadAPKDialog(Context context, String title, String text, String btnText, boolean cancelable, DialogOneBtnClickListener listener) {
         CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_upload_apk_toast, null);
+        dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_upload_apk_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView btn = view.findViewById(R.id.tv_btn);
         ImageView ivCloseToast = view.findViewById(R.id.iv_closeToast);
@@ -148,12 +148,12 @@ public class DialogUtils {
     /**
      * 删除用户弹框
      */
-    public CustomDialog showDelUsersToastDialog(Context content, DialogTwoBtnClickListener listener) {
+    public CustomDialog showDelUsersToastDialog(Context context, DialogTwoBtnClickListener listener) {
         // Texts come from the layout and the title is empty. Left and right map to OnLeftBtnClick
         // and OnRightBtnClick, each followed by cancel.
         CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_del_user, null);
+        dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_user, null);
         TextView leftBtn = view.findViewById(R.id.left_btn);
         TextView rightBtn = view.findViewById(R.id.right_btn);
 
@@ -180,10 +180,10 @@ public class DialogUtils {
     /**
      * 没有开启会员弹框
      */
-    public NullCustomDialog showNoVIPDialog(Context content, String avatar, String likesStr, DialogOneBtnClickListener listener) {
+    public NullCustomDialog showNoVIPDialog(Context context, String avatar, String likesStr, DialogOneBtnClickListener listener) {
         NullCustomDialog dlg;
-        dlg = new NullCustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_no_vip, null);
+        dlg = new NullCustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_no_vip, null);
         RoundImageView img = view.findViewById(R.id.riv_head);
         TextView btn = view.findViewById(R.id.tv_Btn);
         TextView tvContentTxt = view.findViewById(R.id.tv_contentTxt);
@@ -191,7 +191,7 @@ public class DialogUtils {
         tvContentTxt.setText(likesStr);
         // The avatar string is passed through Hmac.enAndDeCode before being used as the image
         // source, as in every avatar dialog here.
-        GlideRoundTransUtils.loadHeadImg(content, img, Hmac.enAndDeCode(avatar, false,true));
+        GlideRoundTransUtils.loadHeadImg(context, img, Hmac.enAndDeCode(avatar, false,true));
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,10 +208,10 @@ public class DialogUtils {
     /**
      * 未认证弹框
      */
-    public NullCustomDialog showNoVerifiedDialog(Context content, String avatar,DialogTwoBtnClickListener listener) {
+    public NullCustomDialog showNoVerifiedDialog(Context context, String avatar,DialogTwoBtnClickListener listener) {
         NullCustomDialog dlg;
-        dlg = new NullCustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_no_verified, null);
+        dlg = new NullCustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_no_verified, null);
         RoundImageView img = view.findViewById(R.id.riv_head);
         TextView btn1 = view.findViewById(R.id.tv_Btn1);
         TextView btn2 = view.findViewById(R.id.tv_Btn2);
@@ -226,7 +226,7 @@ public class DialogUtils {
             btn1.setText("Submitted for verification");
             btn1.setBackgroundResource(R.drawable.fillet_grey_grey_bg);
         }
-        GlideRoundTransUtils.loadHeadImg(content, img, Hmac.enAndDeCode(avatar, false,true));
+        GlideRoundTransUtils.loadHeadImg(context, img, Hmac.enAndDeCode(avatar, false,true));
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,10 +250,10 @@ public class DialogUtils {
     /**
      * 删除消息弹框
      */
-    public CustomDialog showDelReplyToastDialog(Context content, String title, String text, String lBtnText, String rBtnText, int resImg, boolean flag, DialogTwoBtnClickListener listener) {
+    public CustomDialog showDelReplyToastDialog(Context context, String title, String text, String lBtnText, String rBtnText, int resImg, boolean flag, DialogTwoBtnClickListener listener) {
         CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_del_reply, null);
+        dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_reply, null);
         TextView textContent = view.findViewById(R.id.dialog_update_tips_text);
         TextView leftBtn = view.findViewById(R.id.dialog_update_left_btn);
         TextView rightBtn = view.findViewById(R.id.dialog_update_right_btn);
@@ -287,10 +287,10 @@ public class DialogUtils {
     /**
      * 设置文本弹框
      */
-    public CustomDialog showTipsToastDialog(Context content, String title, String text, String btnText, boolean flag, DialogOneBtnClickListener listener) {
+    public CustomDialog showTipsToastDialog(Context context, String title, String text, String btnText, boolean flag, DialogOneBtnClickListener listener) {
         CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_tips_toast, null);
+        dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_tips_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView btn = view.findViewById(R.id.tv_btn);
         textContent.setText(text);
@@ -311,10 +311,10 @@ public class DialogUtils {
     /**
      * 举报拉黑弹框
      */
-    public CustomDialog showReportBlockToastDialog(Context content, int resImg, DialogTwoBtnClickListener listener) {
+    public CustomDialog showReportBlockToastDialog(Context context, int resImg, DialogTwoBtnClickListener listener) {
         CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_report_block, null);
+        dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_report_block, null);
         TextView center1 = view.findViewById(R.id.btn1);
         TextView center2 = view.findViewById(R.id.btn2);
         TextView center3 = view.findViewById(R.id.btn3);
@@ -361,10 +361,10 @@ public class DialogUtils {
     /**
      * 没有开启会员消息弹框
      */
-    public NullCustomDialog showNoVIPMessageDialog(Context content, String name, String avatar, int avatarType, String lovingTxt, String btnLeftTxt, String btnRightTxt, DialogTwoBtnClickListener listener) {
+    public NullCustomDialog showNoVIPMessageDialog(Context context, String name, String avatar, int avatarType, String lovingTxt, String btnLeftTxt, String btnRightTxt, DialogTwoBtnClickListener listener) {
         NullCustomDialog dlg;
-        dlg = new NullCustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_no_vip_meaasge, null);
+        dlg = new NullCustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_no_vip_meaasge, null);
         RoundImageView img = view.findViewById(R.id.riv_head);
         TextView btnLeft = view.findViewById(R.id.tv_Btn1);
         TextView btnRight = view.findViewById(R.id.tv_Btn2);
@@ -382,10 +382,10 @@ public class DialogUtils {
         // argument.
         if (avatarType == 1) {
             tvHeadType.setVisibility(View.GONE);
-            GlideRoundTransUtils.loadHeadImg(content, img, Hmac.enAndDeCode(avatar, false,true));
+            GlideRoundTransUtils.loadHeadImg(context, img, Hmac.enAndDeCode(avatar, false,true));
         } else {
             tvHeadType.setVisibility(View.VISIBLE);
-            GlideRoundTransUtils.loadGaussianHeadImg(content, 50, img, Hmac.enAndDeCode(avatar, false,true));
+            GlideRoundTransUtils.loadGaussianHeadImg(context, 50, img, Hmac.enAndDeCode(avatar, false,true));
         }
         tvDes.setText(lovingTxt);
         btnLeft.setOnClickListener(new View.OnClickListener() {
@@ -411,10 +411,10 @@ public class DialogUtils {
     /**
      * 用户被批准弹框
      */
-    public CustomDialog showUserApprovedDialog(Context content, String title, String text, String btnText, boolean flag, DialogOneBtnClickListener listener) {
+    public CustomDialog showUserApprovedDialog(Context context, String title, String text, String btnText, boolean flag, DialogOneBtnClickListener listener) {
         CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_user_approved_toast, null);
+        dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_approved_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView btn = view.findViewById(R.id.tv_btn);
         textContent.setText(text);
@@ -514,10 +514,10 @@ public class DialogUtils {
     /**
      * 性别弹框
      */
-    public CustomDialog showSexToastDialog(Context content, int sex, DialogTwoBtnClickListener listener) {
+    public CustomDialog showSexToastDialog(Context context, int sex, DialogTwoBtnClickListener listener) {
         CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_select_sex, null);
+        dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_select_sex, null);
         TextView btnLeft = view.findViewById(R.id.btn1);
         TextView btnRight = view.findViewById(R.id.btn2);
 
@@ -568,10 +568,10 @@ public class DialogUtils {
     /**
      * 上传头像弹框
      */
-    public NullCustomDialog showUploadHeadDialog(Context content, DialogTwoBtnClickListener listener) {
+    public NullCustomDialog showUploadHeadDialog(Context context, DialogTwoBtnClickListener listener) {
         NullCustomDialog dlg;
-        dlg = new NullCustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_upload_head, null);
+        dlg = new NullCustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_upload_head, null);
         TextView btn1 = view.findViewById(R.id.tv_Btn1);
         TextView btn2 = view.findViewById(R.id.tv_Btn2);
         ImageView ivclose = view.findViewById(R.id.iv_close);
@@ -606,10 +606,10 @@ public class DialogUtils {
     /**
      * 移除头像弹框
      */
-    public CustomDialog showRemoveHeadDialog(Context content, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
+    public CustomDialog showRemoveHeadDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
         CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_remove_head, null);
+        dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_remove_head, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView leftBtn = view.findViewById(R.id.tv_lbtn);
         TextView rightBtn = view.findViewById(R.id.tv_rbtn);
@@ -617,7 +617,7 @@ public class DialogUtils {
 
         // The avatar comes from the head stored in preferences, not from a parameter, so callers
         // cannot choose which picture appears.
-        GlideRoundTransUtils.loadHeadImg(content, imgHead, Hmac.enAndDeCode( PreferencesUtils.getHead(), false,true));
+        GlideRoundTransUtils.loadHeadImg(context, imgHead, Hmac.enAndDeCode( PreferencesUtils.getHead(), false,true));
         textContent.setText(text);
         leftBtn.setText(lBtnText);
         rightBtn.setText(rBtnText);
@@ -645,11 +645,11 @@ public class DialogUtils {
     /**
      * 移除验证弹框
      */
-    public CustomDialog showRemoveVerifiDialog(Context content, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
+    public CustomDialog showRemoveVerifiDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
         CustomDialog dlg;
-        dlg = new CustomDialog(content);
+        dlg = new CustomDialog(context);
         // Same wiring as showRemoveHeadDialog, but without an avatar image.
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_remove_verifi, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_remove_verifi, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView leftBtn = view.findViewById(R.id.tv_lbtn);
         TextView rightBtn = view.findViewById(R.id.tv_rbtn);
