@@ -62,8 +62,7 @@ public class DialogUtils {
         // Both buttons call the listener first and then cancel the dialog, passing null as the
         // list. The listener must not be null or the click throws. flag goes straight to
         // setTitleText with the title.
-        CustomDialog dlg;
-        dlg = new CustomDialog(context);
+        CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
         TextView textContent = view.findViewById(R.id.dialog_update_tips_text);
         TextView leftBtn = view.findViewById(R.id.dialog_update_left_btn);
@@ -95,8 +94,7 @@ public class DialogUtils {
      * 上传APK弹框
      */
     public CustomDialog showUploadAPKDialog(Context context, String title, String text, String btnText, boolean cancelable, DialogOneBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(context);
+        CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_upload_apk_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView btn = view.findViewById(R.id.tv_btn);
@@ -151,8 +149,7 @@ public class DialogUtils {
     public CustomDialog showDelUsersToastDialog(Context context, DialogTwoBtnClickListener listener) {
         // Texts come from the layout and the title is empty. Left and right map to OnLeftBtnClick
         // and OnRightBtnClick, each followed by cancel.
-        CustomDialog dlg;
-        dlg = new CustomDialog(context);
+        CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_user, null);
         TextView leftBtn = view.findViewById(R.id.left_btn);
         TextView rightBtn = view.findViewById(R.id.right_btn);
@@ -181,8 +178,7 @@ public class DialogUtils {
      * 没有开启会员弹框
      */
     public NullCustomDialog showNoVIPDialog(Context context, String avatar, String likesStr, DialogOneBtnClickListener listener) {
-        NullCustomDialog dlg;
-        dlg = new NullCustomDialog(context);
+        NullCustomDialog dlg = new NullCustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_no_vip, null);
         RoundImageView img = view.findViewById(R.id.riv_head);
         TextView btn = view.findViewById(R.id.tv_Btn);
@@ -209,8 +205,7 @@ public class DialogUtils {
      * 未认证弹框
      */
     public NullCustomDialog showNoVerifiedDialog(Context context, String avatar,DialogTwoBtnClickListener listener) {
-        NullCustomDialog dlg;
-        dlg = new NullCustomDialog(context);
+        NullCustomDialog dlg = new NullCustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_no_verified, null);
         RoundImageView img = view.findViewById(R.id.riv_head);
         TextView btn1 = view.findViewById(R.id.tv_Btn1);
@@ -251,8 +246,7 @@ public class DialogUtils {
      * 删除消息弹框
      */
     public CustomDialog showDelReplyToastDialog(Context context, String title, String text, String lBtnText, String rBtnText, int resImg, boolean flag, DialogTwoBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(context);
+        CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_reply, null);
         TextView textContent = view.findViewById(R.id.dialog_update_tips_text);
         TextView leftBtn = view.findViewById(R.id.dialog_update_left_btn);
@@ -288,8 +282,7 @@ public class DialogUtils {
      * 设置文本弹框
      */
     public CustomDialog showTipsToastDialog(Context context, String title, String text, String btnText, boolean flag, DialogOneBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(context);
+        CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tips_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView btn = view.findViewById(R.id.tv_btn);
@@ -312,8 +305,7 @@ public class DialogUtils {
      * 举报拉黑弹框
      */
     public CustomDialog showReportBlockToastDialog(Context context, int resImg, DialogTwoBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(context);
+        CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_report_block, null);
         TextView center1 = view.findViewById(R.id.btn1);
         TextView center2 = view.findViewById(R.id.btn2);
@@ -362,8 +354,7 @@ public class DialogUtils {
      * 没有开启会员消息弹框
      */
     public NullCustomDialog showNoVIPMessageDialog(Context context, String name, String avatar, int avatarType, String lovingTxt, String btnLeftTxt, String btnRightTxt, DialogTwoBtnClickListener listener) {
-        NullCustomDialog dlg;
-        dlg = new NullCustomDialog(context);
+        NullCustomDialog dlg = new NullCustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_no_vip_meaasge, null);
         RoundImageView img = view.findViewById(R.id.riv_head);
         TextView btnLeft = view.findViewById(R.id.tv_Btn1);
@@ -412,8 +403,7 @@ public class DialogUtils {
      * 用户被批准弹框
      */
     public CustomDialog showUserApprovedDialog(Context context, String title, String text, String btnText, boolean flag, DialogOneBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(context);
+        CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_approved_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView btn = view.findViewById(R.id.tv_btn);
@@ -515,8 +505,7 @@ public class DialogUtils {
      * 性别弹框
      */
     public CustomDialog showSexToastDialog(Context context, int sex, DialogTwoBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(context);
+        CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_select_sex, null);
         TextView btnLeft = view.findViewById(R.id.btn1);
         TextView btnRight = view.findViewById(R.id.btn2);
@@ -569,8 +558,7 @@ public class DialogUtils {
      * 上传头像弹框
      */
     public NullCustomDialog showUploadHeadDialog(Context context, DialogTwoBtnClickListener listener) {
-        NullCustomDialog dlg;
-        dlg = new NullCustomDialog(context);
+        NullCustomDialog dlg = new NullCustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_upload_head, null);
         TextView btn1 = view.findViewById(R.id.tv_Btn1);
         TextView btn2 = view.findViewById(R.id.tv_Btn2);
@@ -607,8 +595,7 @@ public class DialogUtils {
      * 移除头像弹框
      */
     public CustomDialog showRemoveHeadDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(context);
+        CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_remove_head, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView leftBtn = view.findViewById(R.id.tv_lbtn);
@@ -646,8 +633,7 @@ public class DialogUtils {
      * 移除验证弹框
      */
     public CustomDialog showRemoveVerifiDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(context);
+        CustomDialog dlg = new CustomDialog(context);
         // Same wiring as showRemoveHeadDialog, but without an avatar image.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_remove_verifi, null);
         TextView textContent = view.findViewById(R.id.tv_content);
