@@ -38,10 +38,10 @@ public class CustomDialog extends Dialog {
     }
 
     /**
-     * flag 为 true 且标题不为空时显示标题栏
+     * showTitle 为 true 且标题不为空时显示标题栏
      */
-    public void setTitleText(String title, boolean flag) {
+    public void setTitleText(String title, boolean showTitle) {
         tvTitle.setText(title);
-        tvTitle.setVisibility(flag && !TextUtils.isEmpty(title) ? View.VISIBLE : View.GONE);
+        tvTitle.setVisibility(showTitle && !TextUtils.isEmpty(title) ? View.VISIBLE : View.GONE);
     }
 }

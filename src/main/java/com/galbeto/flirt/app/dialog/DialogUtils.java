@@ -58,9 +58,9 @@ public class DialogUtils {
     /**
      * 弹框吐丝
      */
-    public CustomDialog showToastDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
+    public CustomDialog showToastDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean showTitle, DialogTwoBtnClickListener listener) {
         // Both buttons call the listener first and then cancel the dialog, passing null as the
-        // list. The listener must not be null or the click throws. flag goes straight to
+        // list. The listener must not be null or the click throws. showTitle goes straight to
         // setTitleText with the title.
         CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
@@ -85,7 +85,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }
@@ -245,7 +245,7 @@ public class DialogUtils {
     /**
      * 删除消息弹框
      */
-    public CustomDialog showDelReplyToastDialog(Context context, String title, String text, String lBtnText, String rBtnText, int resImg, boolean flag, DialogTwoBtnClickListener listener) {
+    public CustomDialog showDelReplyToastDialog(Context context, String title, String text, String lBtnText, String rBtnText, int resImg, boolean showTitle, DialogTwoBtnClickListener listener) {
         CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_reply, null);
         TextView textContent = view.findViewById(R.id.dialog_update_tips_text);
@@ -273,7 +273,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }
@@ -281,7 +281,7 @@ public class DialogUtils {
     /**
      * 设置文本弹框
      */
-    public CustomDialog showTipsToastDialog(Context context, String title, String text, String btnText, boolean flag, DialogOneBtnClickListener listener) {
+    public CustomDialog showTipsToastDialog(Context context, String title, String text, String btnText, boolean showTitle, DialogOneBtnClickListener listener) {
         CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tips_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
@@ -296,7 +296,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }
@@ -402,7 +402,7 @@ public class DialogUtils {
     /**
      * 用户被批准弹框
      */
-    public CustomDialog showUserApprovedDialog(Context context, String title, String text, String btnText, boolean flag, DialogOneBtnClickListener listener) {
+    public CustomDialog showUserApprovedDialog(Context context, String title, String text, String btnText, boolean showTitle, DialogOneBtnClickListener listener) {
         CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_approved_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
@@ -417,7 +417,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }
@@ -594,7 +594,7 @@ public class DialogUtils {
     /**
      * 移除头像弹框
      */
-    public CustomDialog showRemoveHeadDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
+    public CustomDialog showRemoveHeadDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean showTitle, DialogTwoBtnClickListener listener) {
         CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_remove_head, null);
         TextView textContent = view.findViewById(R.id.tv_content);
@@ -623,7 +623,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }
@@ -632,7 +632,7 @@ public class DialogUtils {
     /**
      * 移除验证弹框
      */
-    public CustomDialog showRemoveVerifiDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
+    public CustomDialog showRemoveVerifiDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean showTitle, DialogTwoBtnClickListener listener) {
         CustomDialog dlg = new CustomDialog(context);
         // Same wiring as showRemoveHeadDialog, but without an avatar image.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_remove_verifi, null);
@@ -658,7 +658,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }

@@ -30,8 +30,8 @@ public class NullCustomDialog extends Dialog {
     /**
      * 没有标题栏，标题只作窗口标题（无障碍读出）
      */
-    public void setTitleText(String title, boolean flag) {
-        if (flag && !TextUtils.isEmpty(title)) {
+    public void setTitleText(String title, boolean showTitle) {
+        if (showTitle && !TextUtils.isEmpty(title)) {
             setTitle(title);
         }
     }
