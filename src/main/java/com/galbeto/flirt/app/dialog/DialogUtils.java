@@ -307,29 +307,29 @@ public class DialogUtils {
     public CustomDialog showReportBlockToastDialog(Context context, int resImg, DialogTwoBtnClickListener listener) {
         CustomDialog dlg = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_report_block, null);
-        TextView center1 = view.findViewById(R.id.btn1);
-        TextView center2 = view.findViewById(R.id.btn2);
-        TextView center3 = view.findViewById(R.id.btn3);
+        TextView reportBtn = view.findViewById(R.id.btn1);
+        TextView blockBtn = view.findViewById(R.id.btn2);
+        TextView cancelBtn = view.findViewById(R.id.btn3);
         ImageView ivContent = view.findViewById(R.id.iv_type);
 
         ivContent.setImageResource(resImg);
         // btn1 maps to OnLeftBtnClick and btn2 to OnRightBtnClick. btn3 only cancels and never
         // tells the listener.
-        center1.setOnClickListener(new View.OnClickListener() {
+        reportBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.OnLeftBtnClick(null);
                 dlg.cancel();
             }
         });
-        center2.setOnClickListener(new View.OnClickListener() {
+        blockBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.OnRightBtnClick(null);
                 dlg.cancel();
             }
         });
-        center3.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dlg.cancel();
