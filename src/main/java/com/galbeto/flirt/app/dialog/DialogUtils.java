@@ -536,7 +536,6 @@ public class DialogUtils {
                 // The list carries the chosen code as a string, e.g. ["2"] when rb_2 is checked.
                 // It is empty if nothing was checked. The listener must handle both cases.
                 List<String> list = new ArrayList<>();
-                list.clear();
                 if (rb_1.isChecked()) {
                     list.add("1");
                 } else if (rb_2.isChecked()) {
