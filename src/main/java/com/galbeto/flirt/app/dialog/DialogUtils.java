@@ -344,8 +344,8 @@ public class DialogUtils {
     /**
      * 开启会员弹框
      */
-    public OpenVipDialog showOpenVIPDialog(Activity activity, List<PricInfo.DataDTO.ListDTO> list, List<ItemBean> lists, OpenVipDialog.SelectDialogListener listener) {
-        OpenVipDialog openVipDialog = new OpenVipDialog(activity, R.style.transparentFrameWindowStyle, listener, list, lists);
+    public OpenVipDialog showOpenVIPDialog(Activity activity, List<PricInfo.DataDTO.ListDTO> prices, List<ItemBean> banners, OpenVipDialog.SelectDialogListener listener) {
+        OpenVipDialog openVipDialog = new OpenVipDialog(activity, R.style.transparentFrameWindowStyle, listener, prices, banners);
         openVipDialog.show();
         return openVipDialog;
     }
