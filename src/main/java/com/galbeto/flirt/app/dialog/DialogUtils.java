@@ -48,7 +48,7 @@ public class DialogUtils {
 
     /**
      * Each field holds only the most recent picker of its kind. Showing another one replaces the
-     * reference, so isDialogDismiss can no longer reach the earlier one.
+     * reference, so dismissLocationDialogs can no longer reach the earlier one.
      */
     private CountrySelectDialog mCountrySelectDialog = null;
     private StateSelectDialog mStateSelectDialog = null;
@@ -455,7 +455,7 @@ public class DialogUtils {
      * 显示国家弹框
      */
     public CountrySelectDialog showCountrySelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<LocationEnt> list, CountrySelectDialog.SelectDialogListener listener) {
-        // Stored so isDialogDismiss can close it. A second call replaces the stored one without
+        // Stored so dismissLocationDialogs can close it. A second call replaces the stored one without
         // dismissing it.
         mCountrySelectDialog = new CountrySelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         mCountrySelectDialog.show();
@@ -483,7 +483,7 @@ public class DialogUtils {
     /**
      * 关闭正在展示的位置选择弹框
      */
-    public void isDialogDismiss() {
+    public void dismissLocationDialogs() {
         // Closes whichever remembered pickers are still showing. Any exception is swallowed, and
         // one thrown by an earlier dismiss skips the checks after it. References are kept after
         // dismissal, so isShowing is what prevents a second dismiss.

@@ -509,7 +509,7 @@ public class EditProfileAct extends BaseActivity {
                                                                 // country".
                                                                 tv_txt6.setText(cityStrSelect + ", " + stateStr + ", " + countryStr);
                                                                 cityStr = cityStrSelect;
-                                                                DialogUtils.getInstance().isDialogDismiss();
+                                                                DialogUtils.getInstance().dismissLocationDialogs();
                                                             }
                                                         });
                                             }
@@ -522,7 +522,7 @@ public class EditProfileAct extends BaseActivity {
                                             tv_txt6.setText(stateStrSelect + ", " + countryStr);
                                             stateStr = stateStrSelect;
                                             cityStr = "";
-                                            DialogUtils.getInstance().isDialogDismiss();
+                                            DialogUtils.getInstance().dismissLocationDialogs();
                                         }
                                     });
                         }
@@ -536,7 +536,7 @@ public class EditProfileAct extends BaseActivity {
                         countryStr = countryStrSelect;
                         stateStr = "";
                         cityStr = "";
-                        DialogUtils.getInstance().isDialogDismiss();
+                        DialogUtils.getInstance().dismissLocationDialogs();
                     }
                 });
                 break;

@@ -386,7 +386,7 @@ public class FilterAct extends BaseActivity {
                                                     // The label reads "city, state, country".
                                                     iv_textView2.setText(cityStr + ", " + FilterAct.this.stateStr + ", " + FilterAct.this.countryStr);
                                                     FilterAct.this.cityStr = cityStr;
-                                                    DialogUtils.getInstance().isDialogDismiss();
+                                                    DialogUtils.getInstance().dismissLocationDialogs();
                                                 }
 
                                                 @Override
@@ -404,7 +404,7 @@ public class FilterAct extends BaseActivity {
                                         iv_textView2.setText(stateStr + ", " + FilterAct.this.countryStr);
                                         FilterAct.this.stateStr = stateStr;
                                         cityStr = "";
-                                        DialogUtils.getInstance().isDialogDismiss();
+                                        DialogUtils.getInstance().dismissLocationDialogs();
                                     }
 
                                     @Override
@@ -423,7 +423,7 @@ public class FilterAct extends BaseActivity {
                             FilterAct.this.countryStr = countryStr;
                             stateStr = "";
                             cityStr = "";
-                            DialogUtils.getInstance().isDialogDismiss();
+                            DialogUtils.getInstance().dismissLocationDialogs();
                         }
 
                         @Override

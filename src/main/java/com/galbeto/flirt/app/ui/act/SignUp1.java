@@ -500,7 +500,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                 stateStr = "";
                 cityStr = "";
 
-                DialogUtils.getInstance().isDialogDismiss();
+                DialogUtils.getInstance().dismissLocationDialogs();
             }
 
             @Override
@@ -527,7 +527,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                             et_text5.setText(PreferencesUtils.getLocationStr("", stateStringShow, countryStr));
                             stateStr = stateStringShow;
                             cityStr = "";
-                            DialogUtils.getInstance().isDialogDismiss();
+                            DialogUtils.getInstance().dismissLocationDialogs();
                         }
 
                         @Override
@@ -551,7 +551,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                                     public void onSavelClick(List<LocationEnt.StateDTO.CityDTO> workList, String cityStrShow) {
                                         et_text5.setText(PreferencesUtils.getLocationStr(cityStrShow, stateStr, countryStr));
                                         cityStr = cityStrShow;
-                                        DialogUtils.getInstance().isDialogDismiss();
+                                        DialogUtils.getInstance().dismissLocationDialogs();
                                     }
 
                                     @Override
