@@ -57,7 +57,7 @@ public class LoadingDialog extends Dialog {
         }
     }
 
-    public static void showLoading(Long loadTme) {
+    public static void showLoading(Long loadTime) {
         try {
             // handler is created only here, so closeDialogByTime must not run before a timed
             // showLoading.
@@ -68,7 +68,7 @@ public class LoadingDialog extends Dialog {
             // Each timed call replaces the close that an earlier one left pending. For example,
             // showLoading(3000L) followed by showLoading(10000L) one second later closes at
             // about 11 s.
-            closeDialogByTime(loadTme);
+            closeDialogByTime(loadTime);
         } catch (Exception e) {
         }
     }
@@ -85,7 +85,7 @@ public class LoadingDialog extends Dialog {
         }
     }
 
-    private static void closeDialogByTime(Long loadTme) {
+    private static void closeDialogByTime(Long loadTime) {
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
@@ -93,7 +93,7 @@ public class LoadingDialog extends Dialog {
                 closeDialog();
                 closeTimer();
             }
-        }, loadTme);
+        }, loadTime);
     }
 
     private static void closeTimer() {
