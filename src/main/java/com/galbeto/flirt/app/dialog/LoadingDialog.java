@@ -23,7 +23,7 @@ public class LoadingDialog extends Dialog {
 
     public static WeakHandler handler;
     private static Boolean isLoading = false;
-    public static Long MAX_SHOW_TIME = 10000l;
+    public static Long MAX_SHOW_TIME = 10000L;
     private static Timer recordTimeTimer;
 
     public LoadingDialog(Context context) {
