@@ -50,7 +50,7 @@ public class StateBarTranslucentUtils {
     /**
      * 缩放: a short press-like pulse.
      */
-    public static void animatorSetsuofang(View view) {
+    public static void animatorSetScale(View view) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(view, "scaleX", 1f, 0.8f, 1f),
                 ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.8f, 1f));
@@ -60,7 +60,7 @@ public class StateBarTranslucentUtils {
     /**
      * Shows the view, grows it and fades it out, then hides it again.
      */
-    public static void animatorflirtSetsuofang(final View view) {
+    public static void animatorFlirtSetScale(final View view) {
         final int visibility = view.getVisibility();
         view.setVisibility(View.VISIBLE);
         AnimatorSet set = new AnimatorSet();

@@ -605,7 +605,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                                             drawable.getMinimumHeight());
                                     tv_btnBtn1.setCompoundDrawables(null, null, drawable, null);
-                                    StateBarTranslucentUtils.animatorflirtSetsuofang(iv_showImg);
+                                    StateBarTranslucentUtils.animatorFlirtSetScale(iv_showImg);
                                 }
 
                             }

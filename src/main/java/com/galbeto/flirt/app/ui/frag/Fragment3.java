@@ -582,7 +582,7 @@ public class Fragment3 extends BaseFragment
 
         } else if (i == R.id.iv_btn1) {
             if (mList.size() > 0) {
-                StateBarTranslucentUtils.animatorSetsuofang(view);
+                StateBarTranslucentUtils.animatorSetScale(view);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("head", mList.get(position).getHead());
@@ -595,7 +595,7 @@ public class Fragment3 extends BaseFragment
             }
         } else if (i == R.id.iv_btn2) {
             if (mList.size() > 0) {
-                StateBarTranslucentUtils.animatorSetsuofang(view);
+                StateBarTranslucentUtils.animatorSetScale(view);
                 //调用我的喜欢
                 like(mList.get(position));
                 // The like request already holds the entry object, so removing the card right
@@ -604,7 +604,7 @@ public class Fragment3 extends BaseFragment
             }
         } else if (i == R.id.iv_btn3) {
             if (mList.size() > 0) {
-                StateBarTranslucentUtils.animatorSetsuofang(view);
+                StateBarTranslucentUtils.animatorSetScale(view);
 
                 recommend(mList.get(position));
                 // Same pattern as like: the request is sent with the entry, then the card is
