@@ -65,7 +65,7 @@ public class InputTextMsgDialog extends Dialog {
         }
     }
 
-    public void setmOnTextSendListener(OnTextSendListener onTextSendListener) {
+    public void setOnTextSendListener(OnTextSendListener onTextSendListener) {
         mOnTextSendListener = onTextSendListener;
     }
 

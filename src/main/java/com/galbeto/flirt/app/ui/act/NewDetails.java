@@ -463,7 +463,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
             // The task runs on the Timer thread, so it posts back to the UI thread.
             timer.schedule(task, 100);
             inputMsgDialog.show();
-            inputMsgDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
+            inputMsgDialog.setOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                 @Override
                 public void onClickSend(String msg2) {
                     // Messages made only of spaces are not sent. Only the space character is
