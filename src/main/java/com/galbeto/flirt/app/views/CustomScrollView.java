@@ -24,7 +24,7 @@ public class CustomScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setScanScrollChangedListener(ScrollViewListener listener) {
+    public void setScrollViewListener(ScrollViewListener listener) {
         mListener = listener;
     }
 

@@ -841,7 +841,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
     @Override
     protected void initListener() {
         swipeRefreshLayout.setOnRefreshListener(this);
-        customScrollView.setScanScrollChangedListener(this);
+        customScrollView.setScrollViewListener(this);
         rgHome.setOnCheckedChangeListener(this);
         // The listener is set before this check, so onCheckedChanged runs and shows the comments
         // panel on start.

@@ -444,7 +444,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
     @Override
     protected void initListener() {
         swipeRefreshLayout.setOnRefreshListener(this);
-        customScrollView.setScanScrollChangedListener(this);
+        customScrollView.setScrollViewListener(this);
     }
 
     /**

@@ -428,7 +428,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
 
     @Override
     protected void initListener() {
-        customScrollView.setScanScrollChangedListener(this);
+        customScrollView.setScrollViewListener(this);
         swipeRefreshLayout.setOnRefreshListener(this);
         rgHome.setOnCheckedChangeListener(this);
 

@@ -345,7 +345,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
     @Override
     protected void initListener() {
         swipeRefreshLayout.setOnRefreshListener(this);
-        customScrollView.setScanScrollChangedListener(this);
+        customScrollView.setScrollViewListener(this);
     }
 
     @Override
