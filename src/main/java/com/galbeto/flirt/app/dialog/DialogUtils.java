@@ -48,7 +48,7 @@ public class DialogUtils {
 
     /**
      * Each field holds only the most recent picker of its kind. Showing another one replaces the
-     * reference, so isDialogDismiss can no longer reach the earlier one.
+     * reference, so dismissLocationDialogs can no longer reach the earlier one.
      */
     private CountrySelectDialog mCountrySelectDialog = null;
     private StateSelectDialog mStateSelectDialog = null;
@@ -58,13 +58,12 @@ public class DialogUtils {
     /**
      * 弹框吐丝
      */
-    public CustomDialog showToastDialog(Context content, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
+    public CustomDialog showToastDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean showTitle, DialogTwoBtnClickListener listener) {
         // Both buttons call the listener first and then cancel the dialog, passing null as the
-        // list. The listener must not be null or the click throws. flag goes straight to
+        // list. The listener must not be null or the click throws. showTitle goes straight to
         // setTitleText with the title.
-        CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_toast, null);
+        CustomDialog dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
         TextView textContent = view.findViewById(R.id.dialog_update_tips_text);
         TextView leftBtn = view.findViewById(R.id.dialog_update_left_btn);
         TextView rightBtn = view.findViewById(R.id.dialog_update_right_btn);
@@ -86,7 +85,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }
@@ -94,10 +93,9 @@ public class DialogUtils {
     /**
      * 上传APK弹框
      */
-    public CustomDialog showUploadAPKDialog(Context content, String title, String text, String btnText, boolean cancelable, DialogOneBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_upload_apk_toast, null);
+    public CustomDialog showUploadAPKDialog(Context context, String title, String text, String btnText, boolean cancelable, DialogOneBtnClickListener listener) {
+        CustomDialog dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_upload_apk_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView btn = view.findViewById(R.id.tv_btn);
         ImageView ivCloseToast = view.findViewById(R.id.iv_closeToast);
@@ -148,12 +146,11 @@ public class DialogUtils {
     /**
      * 删除用户弹框
      */
-    public CustomDialog showDelUsersToastDialog(Context content, DialogTwoBtnClickListener listener) {
+    public CustomDialog showDelUsersToastDialog(Context context, DialogTwoBtnClickListener listener) {
         // Texts come from the layout and the title is empty. Left and right map to OnLeftBtnClick
         // and OnRightBtnClick, each followed by cancel.
-        CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_del_user, null);
+        CustomDialog dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_user, null);
         TextView leftBtn = view.findViewById(R.id.left_btn);
         TextView rightBtn = view.findViewById(R.id.right_btn);
 
@@ -180,10 +177,9 @@ public class DialogUtils {
     /**
      * 没有开启会员弹框
      */
-    public NullCustomDialog showNoVIPDialog(Context content, String avatar, String likesStr, DialogOneBtnClickListener listener) {
-        NullCustomDialog dlg;
-        dlg = new NullCustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_no_vip, null);
+    public NullCustomDialog showNoVIPDialog(Context context, String avatar, String likesStr, DialogOneBtnClickListener listener) {
+        NullCustomDialog dlg = new NullCustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_no_vip, null);
         RoundImageView img = view.findViewById(R.id.riv_head);
         TextView btn = view.findViewById(R.id.tv_Btn);
         TextView tvContentTxt = view.findViewById(R.id.tv_contentTxt);
@@ -191,7 +187,7 @@ public class DialogUtils {
         tvContentTxt.setText(likesStr);
         // The avatar string is passed through Hmac.enAndDeCode before being used as the image
         // source, as in every avatar dialog here.
-        GlideRoundTransUtils.loadHeadImg(content, img, Hmac.enAndDeCode(avatar, false,true));
+        GlideRoundTransUtils.loadHeadImg(context, img, Hmac.enAndDeCode(avatar, false,true));
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,10 +204,9 @@ public class DialogUtils {
     /**
      * 未认证弹框
      */
-    public NullCustomDialog showNoVerifiedDialog(Context content, String avatar,DialogTwoBtnClickListener listener) {
-        NullCustomDialog dlg;
-        dlg = new NullCustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_no_verified, null);
+    public NullCustomDialog showNoVerifiedDialog(Context context, String avatar,DialogTwoBtnClickListener listener) {
+        NullCustomDialog dlg = new NullCustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_no_verified, null);
         RoundImageView img = view.findViewById(R.id.riv_head);
         TextView btn1 = view.findViewById(R.id.tv_Btn1);
         TextView btn2 = view.findViewById(R.id.tv_Btn2);
@@ -226,7 +221,7 @@ public class DialogUtils {
             btn1.setText("Submitted for verification");
             btn1.setBackgroundResource(R.drawable.fillet_grey_grey_bg);
         }
-        GlideRoundTransUtils.loadHeadImg(content, img, Hmac.enAndDeCode(avatar, false,true));
+        GlideRoundTransUtils.loadHeadImg(context, img, Hmac.enAndDeCode(avatar, false,true));
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,10 +245,9 @@ public class DialogUtils {
     /**
      * 删除消息弹框
      */
-    public CustomDialog showDelReplyToastDialog(Context content, String title, String text, String lBtnText, String rBtnText, int resImg, boolean flag, DialogTwoBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_del_reply, null);
+    public CustomDialog showDelReplyToastDialog(Context context, String title, String text, String lBtnText, String rBtnText, int resImg, boolean showTitle, DialogTwoBtnClickListener listener) {
+        CustomDialog dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_reply, null);
         TextView textContent = view.findViewById(R.id.dialog_update_tips_text);
         TextView leftBtn = view.findViewById(R.id.dialog_update_left_btn);
         TextView rightBtn = view.findViewById(R.id.dialog_update_right_btn);
@@ -279,7 +273,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }
@@ -287,10 +281,9 @@ public class DialogUtils {
     /**
      * 设置文本弹框
      */
-    public CustomDialog showTipsToastDialog(Context content, String title, String text, String btnText, boolean flag, DialogOneBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_tips_toast, null);
+    public CustomDialog showTipsToastDialog(Context context, String title, String text, String btnText, boolean showTitle, DialogOneBtnClickListener listener) {
+        CustomDialog dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_tips_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView btn = view.findViewById(R.id.tv_btn);
         textContent.setText(text);
@@ -303,7 +296,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }
@@ -311,33 +304,32 @@ public class DialogUtils {
     /**
      * 举报拉黑弹框
      */
-    public CustomDialog showReportBlockToastDialog(Context content, int resImg, DialogTwoBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_report_block, null);
-        TextView center1 = view.findViewById(R.id.btn1);
-        TextView center2 = view.findViewById(R.id.btn2);
-        TextView center3 = view.findViewById(R.id.btn3);
+    public CustomDialog showReportBlockToastDialog(Context context, int resImg, DialogTwoBtnClickListener listener) {
+        CustomDialog dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_report_block, null);
+        TextView reportBtn = view.findViewById(R.id.btn1);
+        TextView blockBtn = view.findViewById(R.id.btn2);
+        TextView cancelBtn = view.findViewById(R.id.btn3);
         ImageView ivContent = view.findViewById(R.id.iv_type);
 
         ivContent.setImageResource(resImg);
         // btn1 maps to OnLeftBtnClick and btn2 to OnRightBtnClick. btn3 only cancels and never
         // tells the listener.
-        center1.setOnClickListener(new View.OnClickListener() {
+        reportBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.OnLeftBtnClick(null);
                 dlg.cancel();
             }
         });
-        center2.setOnClickListener(new View.OnClickListener() {
+        blockBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.OnRightBtnClick(null);
                 dlg.cancel();
             }
         });
-        center3.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dlg.cancel();
@@ -352,8 +344,8 @@ public class DialogUtils {
     /**
      * 开启会员弹框
      */
-    public OpenVipDialog showOpenVIPDialog(Activity activity, List<PricInfo.DataDTO.ListDTO> list, List<ItemBean> lists, OpenVipDialog.SelectDialogListener listener) {
-        OpenVipDialog openVipDialog = new OpenVipDialog(activity, R.style.transparentFrameWindowStyle, listener, list, lists);
+    public OpenVipDialog showOpenVIPDialog(Activity activity, List<PricInfo.DataDTO.ListDTO> prices, List<ItemBean> banners, OpenVipDialog.SelectDialogListener listener) {
+        OpenVipDialog openVipDialog = new OpenVipDialog(activity, R.style.transparentFrameWindowStyle, listener, prices, banners);
         openVipDialog.show();
         return openVipDialog;
     }
@@ -361,10 +353,9 @@ public class DialogUtils {
     /**
      * 没有开启会员消息弹框
      */
-    public NullCustomDialog showNoVIPMessageDialog(Context content, String name, String avatar, int avatarType, String lovingTxt, String btnLeftTxt, String btnRightTxt, DialogTwoBtnClickListener listener) {
-        NullCustomDialog dlg;
-        dlg = new NullCustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_no_vip_meaasge, null);
+    public NullCustomDialog showNoVIPMessageDialog(Context context, String name, String avatar, int avatarType, String lovingTxt, String btnLeftTxt, String btnRightTxt, DialogTwoBtnClickListener listener) {
+        NullCustomDialog dlg = new NullCustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_no_vip_meaasge, null);
         RoundImageView img = view.findViewById(R.id.riv_head);
         TextView btnLeft = view.findViewById(R.id.tv_Btn1);
         TextView btnRight = view.findViewById(R.id.tv_Btn2);
@@ -382,10 +373,10 @@ public class DialogUtils {
         // argument.
         if (avatarType == 1) {
             tvHeadType.setVisibility(View.GONE);
-            GlideRoundTransUtils.loadHeadImg(content, img, Hmac.enAndDeCode(avatar, false,true));
+            GlideRoundTransUtils.loadHeadImg(context, img, Hmac.enAndDeCode(avatar, false,true));
         } else {
             tvHeadType.setVisibility(View.VISIBLE);
-            GlideRoundTransUtils.loadGaussianHeadImg(content, 50, img, Hmac.enAndDeCode(avatar, false,true));
+            GlideRoundTransUtils.loadGaussianHeadImg(context, 50, img, Hmac.enAndDeCode(avatar, false,true));
         }
         tvDes.setText(lovingTxt);
         btnLeft.setOnClickListener(new View.OnClickListener() {
@@ -411,10 +402,9 @@ public class DialogUtils {
     /**
      * 用户被批准弹框
      */
-    public CustomDialog showUserApprovedDialog(Context content, String title, String text, String btnText, boolean flag, DialogOneBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_user_approved_toast, null);
+    public CustomDialog showUserApprovedDialog(Context context, String title, String text, String btnText, boolean showTitle, DialogOneBtnClickListener listener) {
+        CustomDialog dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_approved_toast, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView btn = view.findViewById(R.id.tv_btn);
         textContent.setText(text);
@@ -427,7 +417,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }
@@ -444,10 +434,10 @@ public class DialogUtils {
     /**
      * 单选框弹框
      */
-    public RadioButtonSelectDialog showRadioButtonSelectDialog(Activity activity, String title, String cancelS, String saveS, String selS, List<ItemBean> list, RadioButtonSelectDialog.SelectDialogListener listener) {
+    public RadioButtonSelectDialog showRadioButtonSelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<ItemBean> list, RadioButtonSelectDialog.SelectDialogListener listener) {
         // Title, button texts and the current selection selS are forwarded unchanged. The dialog
         // itself owns the list and reports through the listener.
-        RadioButtonSelectDialog selectDialog = new RadioButtonSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, title, cancelS, saveS, selS, list);
+        RadioButtonSelectDialog selectDialog = new RadioButtonSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         selectDialog.show();
         return selectDialog;
     }
@@ -455,8 +445,8 @@ public class DialogUtils {
     /**
      * 多选框弹框
      */
-    public CheckBoxSelectDialog showCheckBoxSelectDialog(Activity activity, String title, String cancelS, String saveS, String selS, List<ItemBean> list, CheckBoxSelectDialog.SelectDialogListener listener) {
-        CheckBoxSelectDialog selectDialog = new CheckBoxSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, title, cancelS, saveS, selS, list);
+    public CheckBoxSelectDialog showCheckBoxSelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<ItemBean> list, CheckBoxSelectDialog.SelectDialogListener listener) {
+        CheckBoxSelectDialog selectDialog = new CheckBoxSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         selectDialog.show();
         return selectDialog;
     }
@@ -464,10 +454,10 @@ public class DialogUtils {
     /**
      * 显示国家弹框
      */
-    public CountrySelectDialog showCountrySelectDialog(Activity activity, String title, String cancelS, String saveS, String selS, List<LocationEnt> list, CountrySelectDialog.SelectDialogListener listener) {
-        // Stored so isDialogDismiss can close it. A second call replaces the stored one without
+    public CountrySelectDialog showCountrySelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<LocationEnt> list, CountrySelectDialog.SelectDialogListener listener) {
+        // Stored so dismissLocationDialogs can close it. A second call replaces the stored one without
         // dismissing it.
-        mCountrySelectDialog = new CountrySelectDialog(activity, R.style.transparentFrameWindowStyle, listener, title, cancelS, saveS, selS, list);
+        mCountrySelectDialog = new CountrySelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         mCountrySelectDialog.show();
         return mCountrySelectDialog;
     }
@@ -475,8 +465,8 @@ public class DialogUtils {
     /**
      * 显示州弹框
      */
-    public StateSelectDialog showStateSelectDialog(Activity activity, String title, String cancelS, String saveS, String selS, List<LocationEnt.StateDTO> list, StateSelectDialog.SelectDialogListener listener) {
-        mStateSelectDialog = new StateSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, title, cancelS, saveS, selS, list);
+    public StateSelectDialog showStateSelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<LocationEnt.StateDTO> list, StateSelectDialog.SelectDialogListener listener) {
+        mStateSelectDialog = new StateSelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         mStateSelectDialog.show();
         return mStateSelectDialog;
     }
@@ -484,8 +474,8 @@ public class DialogUtils {
     /**
      * 显示城市弹框
      */
-    public CitySelectDialog showCitySelectDialog(Activity activity, String title, String cancelS, String saveS, String selS, List<LocationEnt.StateDTO.CityDTO> list, CitySelectDialog.SelectDialogListener listener) {
-        mCitySelectDialog = new CitySelectDialog(activity, R.style.transparentFrameWindowStyle, listener, title, cancelS, saveS, selS, list);
+    public CitySelectDialog showCitySelectDialog(Activity activity, String cancelS, String saveS, String title, String selS, List<LocationEnt.StateDTO.CityDTO> list, CitySelectDialog.SelectDialogListener listener) {
+        mCitySelectDialog = new CitySelectDialog(activity, R.style.transparentFrameWindowStyle, listener, cancelS, saveS, title, selS, list);
         mCitySelectDialog.show();
         return mCitySelectDialog;
     }
@@ -493,7 +483,7 @@ public class DialogUtils {
     /**
      * 关闭正在展示的位置选择弹框
      */
-    public void isDialogDismiss() {
+    public void dismissLocationDialogs() {
         // Closes whichever remembered pickers are still showing. Any exception is swallowed, and
         // one thrown by an earlier dismiss skips the checks after it. References are kept after
         // dismissal, so isShowing is what prevents a second dismiss.
@@ -514,10 +504,9 @@ public class DialogUtils {
     /**
      * 性别弹框
      */
-    public CustomDialog showSexToastDialog(Context content, int sex, DialogTwoBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_select_sex, null);
+    public CustomDialog showSexToastDialog(Context context, int sex, DialogTwoBtnClickListener listener) {
+        CustomDialog dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_select_sex, null);
         TextView btnLeft = view.findViewById(R.id.btn1);
         TextView btnRight = view.findViewById(R.id.btn2);
 
@@ -547,7 +536,6 @@ public class DialogUtils {
                 // The list carries the chosen code as a string, e.g. ["2"] when rb_2 is checked.
                 // It is empty if nothing was checked. The listener must handle both cases.
                 List<String> list = new ArrayList<>();
-                list.clear();
                 if (rb_1.isChecked()) {
                     list.add("1");
                 } else if (rb_2.isChecked()) {
@@ -568,10 +556,9 @@ public class DialogUtils {
     /**
      * 上传头像弹框
      */
-    public NullCustomDialog showUploadHeadDialog(Context content, DialogTwoBtnClickListener listener) {
-        NullCustomDialog dlg;
-        dlg = new NullCustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_upload_head, null);
+    public NullCustomDialog showUploadHeadDialog(Context context, DialogTwoBtnClickListener listener) {
+        NullCustomDialog dlg = new NullCustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_upload_head, null);
         TextView btn1 = view.findViewById(R.id.tv_Btn1);
         TextView btn2 = view.findViewById(R.id.tv_Btn2);
         ImageView ivclose = view.findViewById(R.id.iv_close);
@@ -606,10 +593,9 @@ public class DialogUtils {
     /**
      * 移除头像弹框
      */
-    public CustomDialog showRemoveHeadDialog(Context content, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(content);
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_remove_head, null);
+    public CustomDialog showRemoveHeadDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean showTitle, DialogTwoBtnClickListener listener) {
+        CustomDialog dlg = new CustomDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_remove_head, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView leftBtn = view.findViewById(R.id.tv_lbtn);
         TextView rightBtn = view.findViewById(R.id.tv_rbtn);
@@ -617,7 +603,7 @@ public class DialogUtils {
 
         // The avatar comes from the head stored in preferences, not from a parameter, so callers
         // cannot choose which picture appears.
-        GlideRoundTransUtils.loadHeadImg(content, imgHead, Hmac.enAndDeCode( PreferencesUtils.getHead(), false,true));
+        GlideRoundTransUtils.loadHeadImg(context, imgHead, Hmac.enAndDeCode( PreferencesUtils.getHead(), false,true));
         textContent.setText(text);
         leftBtn.setText(lBtnText);
         rightBtn.setText(rBtnText);
@@ -636,7 +622,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }
@@ -645,11 +631,10 @@ public class DialogUtils {
     /**
      * 移除验证弹框
      */
-    public CustomDialog showRemoveVerifiDialog(Context content, String title, String text, String lBtnText, String rBtnText, boolean flag, DialogTwoBtnClickListener listener) {
-        CustomDialog dlg;
-        dlg = new CustomDialog(content);
+    public CustomDialog showRemoveVerifiDialog(Context context, String title, String text, String lBtnText, String rBtnText, boolean showTitle, DialogTwoBtnClickListener listener) {
+        CustomDialog dlg = new CustomDialog(context);
         // Same wiring as showRemoveHeadDialog, but without an avatar image.
-        View view = LayoutInflater.from(content).inflate(R.layout.dialog_remove_verifi, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_remove_verifi, null);
         TextView textContent = view.findViewById(R.id.tv_content);
         TextView leftBtn = view.findViewById(R.id.tv_lbtn);
         TextView rightBtn = view.findViewById(R.id.tv_rbtn);
@@ -672,7 +657,7 @@ public class DialogUtils {
             }
         });
         dlg.addDetailsView(view);
-        dlg.setTitleText(title, flag);
+        dlg.setTitleText(title, showTitle);
         dlg.show();
         return dlg;
     }

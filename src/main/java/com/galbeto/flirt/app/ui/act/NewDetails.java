@@ -463,7 +463,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
             // The task runs on the Timer thread, so it posts back to the UI thread.
             timer.schedule(task, 100);
             inputMsgDialog.show();
-            inputMsgDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
+            inputMsgDialog.setOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                 @Override
                 public void onClickSend(String msg) {
                     // Messages made only of spaces are not sent. Only the space character is
@@ -841,7 +841,7 @@ public class NewDetails extends BaseActivity implements RadioGroup.OnCheckedChan
     @Override
     protected void initListener() {
         swipeRefreshLayout.setOnRefreshListener(this);
-        customScrollView.setScanScrollChangedListener(this);
+        customScrollView.setScrollViewListener(this);
         rgHome.setOnCheckedChangeListener(this);
         // The listener is set before this check, so onCheckedChanged runs and shows the comments
         // panel on start.
