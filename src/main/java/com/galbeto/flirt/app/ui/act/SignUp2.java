@@ -56,19 +56,19 @@ public class SignUp2 extends BaseActivity {
     @BindView(R.id.tv_txt10)
     TextView tv_txt10;
     /**
-     * There is one option list per picker: list1 for tv_txt1 through list10 for tv_txt10. Every
-     * item starts unselected, and the lists are filled once in initViews.
+     * There is one option list per picker: heightList for tv_txt1 through smokingList for
+     * tv_txt10. Every item starts unselected, and the lists are filled once in initViews.
      */
-    private List<ItemBean> list1 = new ArrayList<>();
-    private List<ItemBean> list2 = new ArrayList<>();
-    private List<ItemBean> list3 = new ArrayList<>();
-    private List<ItemBean> list4 = new ArrayList<>();
-    private List<ItemBean> list5 = new ArrayList<>();
-    private List<ItemBean> list6 = new ArrayList<>();
-    private List<ItemBean> list7 = new ArrayList<>();
-    private List<ItemBean> list8 = new ArrayList<>();
-    private List<ItemBean> list9 = new ArrayList<>();
-    private List<ItemBean> list10 = new ArrayList<>();
+    private List<ItemBean> heightList = new ArrayList<>();
+    private List<ItemBean> bodyTypeList = new ArrayList<>();
+    private List<ItemBean> occupationList = new ArrayList<>();
+    private List<ItemBean> educationList = new ArrayList<>();
+    private List<ItemBean> ethnicityList = new ArrayList<>();
+    private List<ItemBean> eyeColorList = new ArrayList<>();
+    private List<ItemBean> hairColorList = new ArrayList<>();
+    private List<ItemBean> relationshipList = new ArrayList<>();
+    private List<ItemBean> drinkingList = new ArrayList<>();
+    private List<ItemBean> smokingList = new ArrayList<>();
 
     @Override
     protected void initTitle() {
@@ -91,37 +91,37 @@ public class SignUp2 extends BaseActivity {
         int itemCount = 60;
         for (int i = 0; i < itemCount; i++) {
             int value = 140 + i;
-            list1.add(new ItemBean(String.valueOf(value) + " cm", false, value));
+            heightList.add(new ItemBean(String.valueOf(value) + " cm", false, value));
         }
         // The remaining lists use codes starting at 1, and each loop count sets how many codes go
         // to the matching PreferencesUtils getter. Called with true, the getter's result becomes
         // the title shown in the picker.
         for (int i = 0; i < 8; i++) {
-            list2.add(new ItemBean(PreferencesUtils.getBodyType(true, String.valueOf(i + 1)), false, i + 1));
+            bodyTypeList.add(new ItemBean(PreferencesUtils.getBodyType(true, String.valueOf(i + 1)), false, i + 1));
         }
         for (int i = 0; i < 22; i++) {
-            list3.add(new ItemBean(PreferencesUtils.getOccupation(true, String.valueOf(i + 1)), false, i + 1));
+            occupationList.add(new ItemBean(PreferencesUtils.getOccupation(true, String.valueOf(i + 1)), false, i + 1));
         }
         for (int i = 0; i < 6; i++) {
-            list4.add(new ItemBean(PreferencesUtils.getEducation(true, String.valueOf(i + 1)), false, i + 1));
+            educationList.add(new ItemBean(PreferencesUtils.getEducation(true, String.valueOf(i + 1)), false, i + 1));
         }
         for (int i = 0; i < 10; i++) {
-            list5.add(new ItemBean(PreferencesUtils.getEthnicity(true, String.valueOf(i + 1)), false, i + 1));
+            ethnicityList.add(new ItemBean(PreferencesUtils.getEthnicity(true, String.valueOf(i + 1)), false, i + 1));
         }
         for (int i = 0; i < 7; i++) {
-            list6.add(new ItemBean(PreferencesUtils.getEye_color(true, String.valueOf(i + 1)), false, i + 1));
+            eyeColorList.add(new ItemBean(PreferencesUtils.getEye_color(true, String.valueOf(i + 1)), false, i + 1));
         }
         for (int i = 0; i < 7; i++) {
-            list7.add(new ItemBean(PreferencesUtils.getHair_color(true, String.valueOf(i + 1)), false, i + 1));
+            hairColorList.add(new ItemBean(PreferencesUtils.getHair_color(true, String.valueOf(i + 1)), false, i + 1));
         }
         for (int i = 0; i < 5; i++) {
-            list8.add(new ItemBean(PreferencesUtils.getRelationship(true, String.valueOf(i + 1)), false, i + 1));
+            relationshipList.add(new ItemBean(PreferencesUtils.getRelationship(true, String.valueOf(i + 1)), false, i + 1));
         }
         for (int i = 0; i < 4; i++) {
-            list9.add(new ItemBean(PreferencesUtils.getDrinking(true, String.valueOf(i + 1)), false, i + 1));
+            drinkingList.add(new ItemBean(PreferencesUtils.getDrinking(true, String.valueOf(i + 1)), false, i + 1));
         }
         for (int i = 0; i < 4; i++) {
-            list10.add(new ItemBean(PreferencesUtils.getSmoking(true, String.valueOf(i + 1)), false, i + 1));
+            smokingList.add(new ItemBean(PreferencesUtils.getSmoking(true, String.valueOf(i + 1)), false, i + 1));
         }
     }
 
@@ -195,7 +195,7 @@ public class SignUp2 extends BaseActivity {
                 // Save changes nothing.
                 if (StringUtils.isNull(tv_txt1.getText().toString())) {
                     DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose height", "160 cm",
-                            list1, new RadioButtonSelectDialog.SelectDialogListener() {
+                            heightList, new RadioButtonSelectDialog.SelectDialogListener() {
                                 @Override
                                 public void onCancelClick(View view) {
 
@@ -218,7 +218,7 @@ public class SignUp2 extends BaseActivity {
                             });
                 } else {
                     DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose height",
-                            tv_txt1.getText().toString(), list1, new RadioButtonSelectDialog.SelectDialogListener() {
+                            tv_txt1.getText().toString(), heightList, new RadioButtonSelectDialog.SelectDialogListener() {
                                 @Override
                                 public void onCancelClick(View view) {
 
@@ -240,7 +240,7 @@ public class SignUp2 extends BaseActivity {
                 // The current text is passed as the title to preselect. Here Save does nothing, so
                 // only a row tap changes the field.
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose body type",
-                        tv_txt2.getText().toString(), list2, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt2.getText().toString(), bodyTypeList, new RadioButtonSelectDialog.SelectDialogListener() {
 
                             @Override
                             public void onCancelClick(View view) {
@@ -279,7 +279,7 @@ public class SignUp2 extends BaseActivity {
             // with the current text preselected, and writes the tapped title back to the field.
             case R.id.tv_txt3:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose occupation",
-                        tv_txt3.getText().toString(), list3, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt3.getText().toString(), occupationList, new RadioButtonSelectDialog.SelectDialogListener() {
 
                             @Override
                             public void onCancelClick(View view) {
@@ -299,7 +299,7 @@ public class SignUp2 extends BaseActivity {
                 break;
             case R.id.tv_txt4:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose education",
-                        tv_txt4.getText().toString(), list4, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt4.getText().toString(), educationList, new RadioButtonSelectDialog.SelectDialogListener() {
 
                             @Override
                             public void onCancelClick(View view) {
@@ -319,7 +319,7 @@ public class SignUp2 extends BaseActivity {
                 break;
             case R.id.tv_txt5:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose ethnicity",
-                        tv_txt5.getText().toString(), list5, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt5.getText().toString(), ethnicityList, new RadioButtonSelectDialog.SelectDialogListener() {
 
                             @Override
                             public void onCancelClick(View view) {
@@ -339,7 +339,7 @@ public class SignUp2 extends BaseActivity {
                 break;
             case R.id.tv_txt6:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose eye color",
-                        tv_txt6.getText().toString(), list6, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt6.getText().toString(), eyeColorList, new RadioButtonSelectDialog.SelectDialogListener() {
 
                             @Override
                             public void onCancelClick(View view) {
@@ -359,7 +359,7 @@ public class SignUp2 extends BaseActivity {
                 break;
             case R.id.tv_txt7:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose hair color",
-                        tv_txt7.getText().toString(), list7, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt7.getText().toString(), hairColorList, new RadioButtonSelectDialog.SelectDialogListener() {
 
                             @Override
                             public void onCancelClick(View view) {
@@ -379,7 +379,7 @@ public class SignUp2 extends BaseActivity {
                 break;
             case R.id.tv_txt8:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose relationship",
-                        tv_txt8.getText().toString(), list8, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt8.getText().toString(), relationshipList, new RadioButtonSelectDialog.SelectDialogListener() {
 
                             @Override
                             public void onCancelClick(View view) {
@@ -399,7 +399,7 @@ public class SignUp2 extends BaseActivity {
                 break;
             case R.id.tv_txt9:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose drinking",
-                        tv_txt9.getText().toString(), list9, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt9.getText().toString(), drinkingList, new RadioButtonSelectDialog.SelectDialogListener() {
 
                             @Override
                             public void onCancelClick(View view) {
@@ -419,7 +419,7 @@ public class SignUp2 extends BaseActivity {
                 break;
             case R.id.tv_txt10:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose smoking",
-                        tv_txt10.getText().toString(), list10, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt10.getText().toString(), smokingList, new RadioButtonSelectDialog.SelectDialogListener() {
 
                             @Override
                             public void onCancelClick(View view) {
