@@ -86,7 +86,7 @@ public class FilterAct extends BaseActivity {
      * Body-type choices for the selection dialog. initViews fills it once with eight entries whose
      * select IDs run from 1 to 8.
      */
-    private List<ItemBean> list1 = new ArrayList<>();
+    private List<ItemBean> bodyTypeList = new ArrayList<>();
     /**
      * These start from the stored preferences, so a filter the user never touches is submitted
      * with its previously saved value.
@@ -120,8 +120,7 @@ public class FilterAct extends BaseActivity {
     protected void initViews() {
         // IDs 1 to 8 must match the fallback "1,2,3,4,5,6,7,8" used when no body type is selected.
         for (int i = 0; i < 8; i++) {
-            ItemBean itemBean = new ItemBean(PreferencesUtils.getBodyType(true, (i + 1) + ""), false, i + 1);
-            list1.add(itemBean);
+            bodyTypeList.add(new ItemBean(PreferencesUtils.getBodyType(true, (i + 1) + ""), false, i + 1));
         }
     }
 
@@ -322,7 +321,7 @@ public class FilterAct extends BaseActivity {
                 // Body-type and location filters are VIP only. Other users are sent to the VIP
                 // screen instead of a dialog.
                 if (PreferencesUtils.getIsVip()) {
-                    DialogUtils.getInstance().showCheckBoxSelectDialog(this, "Cancel", "Save", "Choose Body type", iv_textView1.getText().toString(), list1, new CheckBoxSelectDialog.SelectDialogListener() {
+                    DialogUtils.getInstance().showCheckBoxSelectDialog(this, "Cancel", "Save", "Choose Body type", iv_textView1.getText().toString(), bodyTypeList, new CheckBoxSelectDialog.SelectDialogListener() {
                         @Override
                         public void onSavelClick(List<ItemBean> mEntList) {
                             find_figure = "";
