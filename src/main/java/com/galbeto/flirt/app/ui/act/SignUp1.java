@@ -137,8 +137,8 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
         // Only the coarse location permission is checked. When it is already granted, the location
         // field is filled from GPS as soon as the screen opens.
         PackageManager pm = getPackageManager();
-        boolean isGaggedLocation = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", AppUtils.getPackageName(this)));
-        if (isGaggedLocation) {
+        boolean locationGranted = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", AppUtils.getPackageName(this)));
+        if (locationGranted) {
             setLocationInfo();
         }
 
@@ -427,8 +427,8 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                 // it, an explanation dialog comes first, and a grant then fills the field from GPS
                 // rather than from the picker.
                 PackageManager pm = getPackageManager();
-                boolean isGagged = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", AppUtils.getPackageName(this)));
-                if (isGagged) {
+                boolean locationGranted = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", AppUtils.getPackageName(this)));
+                if (locationGranted) {
                     getLocation();
                 } else {
                     // "No" only closes the dialog; the location field stays empty until the user
