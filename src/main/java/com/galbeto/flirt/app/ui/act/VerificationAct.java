@@ -148,17 +148,17 @@ public class VerificationAct extends BaseActivity {
                     .compose(this.bindToLifecycle())
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<AuthEnt>() {
                         @Override
-                        public void onNext(AuthEnt unsEnt) {
+                        public void onNext(AuthEnt authEnt) {
                             // Only a code of 200 with a non-empty list updates the images, one
                             // for each entry the list has. onError is empty, so a failed request
                             // leaves the screen unchanged.
-                            if (unsEnt.getCode() == 200&&unsEnt.getData().getList().size()>0) {
+                            if (authEnt.getCode() == 200&&authEnt.getData().getList().size()>0) {
                                 // Each entry goes through Hmac.enAndDeCode before it is used as an
                                 // image URL.
-                                GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_1,   Hmac.enAndDeCode( unsEnt.getData().getList().get(0),false,true));
-                                if (unsEnt.getData().getList().size()>1) GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_2,   Hmac.enAndDeCode( unsEnt.getData().getList().get(1),false,true));
-                                if (unsEnt.getData().getList().size()>2) GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_3,   Hmac.enAndDeCode( unsEnt.getData().getList().get(2),false,true));
-                                if (unsEnt.getData().getList().size()>3) GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_4,   Hmac.enAndDeCode( unsEnt.getData().getList().get(3),false,true));
+                                GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_1,   Hmac.enAndDeCode( authEnt.getData().getList().get(0),false,true));
+                                if (authEnt.getData().getList().size()>1) GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_2,   Hmac.enAndDeCode( authEnt.getData().getList().get(1),false,true));
+                                if (authEnt.getData().getList().size()>2) GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_3,   Hmac.enAndDeCode( authEnt.getData().getList().get(2),false,true));
+                                if (authEnt.getData().getList().size()>3) GlideRoundTransUtils.loadHeadImg(VerificationAct.this,riv_4,   Hmac.enAndDeCode( authEnt.getData().getList().get(3),false,true));
                             }
                         }
 
@@ -187,8 +187,8 @@ public class VerificationAct extends BaseActivity {
                     .compose(this.bindToLifecycle())
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt unsEnt) {
-                            if (unsEnt.getCode() == 200) {
+                        public void onNext(BaseEnt ent) {
+                            if (ent.getCode() == 200) {
                                 PreferencesUtils.put(VerificationAct.this,"verify",2);
                                 onBackPressedAct(VerificationAct.this);
                             }
