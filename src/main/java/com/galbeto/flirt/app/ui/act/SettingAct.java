@@ -190,20 +190,20 @@ public class SettingAct extends BaseActivity {
 				// second one, and only that dialog's right button ("Yes") calls delUser.
 				DialogUtils.getInstance().showDelUsersToastDialog(this,new DialogUtils.DialogTwoBtnClickListener() {
 					@Override
-					public void OnRightBtnClick (List<String> selectList) {
+					public void OnRightBtnClick (List<String> data) {
 
 					}
 
 					@Override
-					public void OnLeftBtnClick (List<String> selectList) {
+					public void OnLeftBtnClick (List<String> data) {
 						DialogUtils.getInstance().showToastDialog(SettingAct.this, "Tips", "Confirm delete user", "Cancel", "Yes", true, new DialogUtils.DialogTwoBtnClickListener() {
 							@Override
-							public void OnRightBtnClick (List<String> selectList) {
+							public void OnRightBtnClick (List<String> data) {
 								delUser();
 							}
 
 							@Override
-							public void OnLeftBtnClick (List<String> selectList) {
+							public void OnLeftBtnClick (List<String> data) {
 
 							}
 						});
@@ -214,7 +214,7 @@ public class SettingAct extends BaseActivity {
 			case R.id.tv_loginoutBtn:
 				DialogUtils.getInstance().showToastDialog(this, "Logout", "Sign out", "No", "Yes", true, new DialogUtils.DialogTwoBtnClickListener() {
 					@Override
-					public void OnRightBtnClick (List<String> selectList) {
+					public void OnRightBtnClick (List<String> data) {
 						// The connection is closed and stored info is cleared before the login
 						// screen opens and this screen finishes.
 						BaseApplication.getInstance().closeConnect();
@@ -224,7 +224,7 @@ public class SettingAct extends BaseActivity {
 					}
 
 					@Override
-					public void OnLeftBtnClick (List<String> selectList) {
+					public void OnLeftBtnClick (List<String> data) {
 
 					}
 				});
