@@ -51,19 +51,19 @@ public class StartAct extends BaseActivity {
 
     @Override
     protected void initViews() {
-        File file = new File(Environment.getExternalStorageDirectory() + "/Flirt/" + File.separator);
-        if (!file.exists()) {
-            file.mkdir();
+        File appDir = new File(Environment.getExternalStorageDirectory() + "/Flirt/" + File.separator);
+        if (!appDir.exists()) {
+            appDir.mkdir();
         }
 
-        File file2 = new File(Environment.getExternalStorageDirectory() + "/Flirt/voice/" + File.separator);
-        if (!file2.exists()) {
-            file2.mkdir();
+        File voiceDir = new File(Environment.getExternalStorageDirectory() + "/Flirt/voice/" + File.separator);
+        if (!voiceDir.exists()) {
+            voiceDir.mkdir();
         }
 
-        File file3 = new File(Environment.getExternalStorageDirectory() + "/Flirt/cache/" + File.separator);
-        if (!file3.exists()) {
-            file3.mkdir();
+        File cacheDir = new File(Environment.getExternalStorageDirectory() + "/Flirt/cache/" + File.separator);
+        if (!cacheDir.exists()) {
+            cacheDir.mkdir();
         }
 
     }
