@@ -388,10 +388,10 @@ public class EditProfileAct extends BaseActivity {
             case R.id.tv_txt2:
                 DialogUtils.getInstance().showStatisticsTimeChoiceDialog(this, tv_txt2.getText().toString(), new StatisticsTimeChoiceDialog.StatisticsTimeChoiceListener() {
                     @Override
-                    public void onOKBtnClick(String str) {
+                    public void onOKBtnClick(String chooseDate) {
                         // Birthday text is used as-is by update(), both for the "birthday" field
                         // and for working out age.
-                        tv_txt2.setText(str);
+                        tv_txt2.setText(chooseDate);
                     }
                 });
                 break;
@@ -483,15 +483,15 @@ public class EditProfileAct extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onItemClick(View view, int poss, List<LocationEnt.StateDTO> stateList,String stateStrSelect) {
+                                        public void onItemClick(View view, int statePos, List<LocationEnt.StateDTO> stateList,String stateStrSelect) {
                                             if(!stateStrSelect.equals(stateStr)){
                                                 cityStr = "";
                                             }
                                             stateStr = stateStrSelect;
-                                            if(mCountryList.get(pos).getState().get(poss).getCity() != null && mCountryList.get(pos).getState().get(poss).getCity().size()>0){
+                                            if(mCountryList.get(pos).getState().get(statePos).getCity() != null && mCountryList.get(pos).getState().get(statePos).getCity().size()>0){
 
                                                 DialogUtils.getInstance().showCitySelectDialog(EditProfileAct.this, "Back", "Save", "Please choose city",
-                                                        cityStr, BaseApplication.getInstance().getmLocationList().get(pos).getState().get(poss).getCity(),
+                                                        cityStr, BaseApplication.getInstance().getmLocationList().get(pos).getState().get(statePos).getCity(),
                                                         new CitySelectDialog.SelectDialogListener() {
                                                             @Override
                                                             public void onCancelClick(View view) {
@@ -499,7 +499,7 @@ public class EditProfileAct extends BaseActivity {
                                                             }
 
                                                             @Override
-                                                            public void onItemClick(View view, int poss, List<LocationEnt.StateDTO.CityDTO> cityList,String cityStrSelect) {
+                                                            public void onItemClick(View view, int cityPos, List<LocationEnt.StateDTO.CityDTO> cityList,String cityStrSelect) {
                                                                 cityStr = cityStrSelect;
                                                             }
 
