@@ -190,11 +190,11 @@ public class LognAct extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onNext(Boolean aBoolean) {
+                                        public void onNext(Boolean granted) {
                                             // getkeys runs only after the grant. A refusal offers
                                             // the settings page instead, and login does not go
                                             // ahead.
-                                            if (aBoolean) getkeys();
+                                            if (granted) getkeys();
                                             else {
                                                 DialogUtils.getInstance().showToastDialog(LognAct.this, "Allow Location Access",
                                                         getString(R.string.permissins_location_txt),

@@ -457,8 +457,8 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                                 }
 
                                 @Override
-                                public void onNext(Boolean aBoolean) {
-                                    if (aBoolean) {
+                                public void onNext(Boolean granted) {
+                                    if (granted) {
                                         setLocationInfo();
                                     } else {
                                         DialogUtils.getInstance().showToastDialog(SignUp1.this, "Allow Location Access", getString(R.string.permissins_location_txt), "Cancel", "Yes", true, new DialogUtils.DialogTwoBtnClickListener() {
