@@ -178,8 +178,7 @@ public class LognAct extends BaseActivity {
 
                                 @Override
                                 public void OnRightBtnClick(List<String> inputList) {
-                                    RxPermissions RxPermission = new RxPermissions(LognAct.this);
-                                    RxPermission.request(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer<Boolean>() {
+                                    new RxPermissions(LognAct.this).request(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer<Boolean>() {
                                         @Override
                                         public void onCompleted() {
                                         }

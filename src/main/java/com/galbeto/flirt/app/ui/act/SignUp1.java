@@ -260,8 +260,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                             isEmail = false;
                             iv_img1.setImageResource(R.mipmap.cuocuocuo);
                             iv_img1.setVisibility(View.VISIBLE);
-                            String msg = "Email address already exists";
-                            CustomToast.INSTANCE.showToast(SignUp1.this, msg);
+                            CustomToast.INSTANCE.showToast(SignUp1.this, "Email address already exists");
                         } else {
                             iv_img1.setImageResource(R.mipmap.duiduidui);
                             iv_img1.setVisibility(View.VISIBLE);
@@ -301,8 +300,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                         if (value.getCode() != 200) {
                             iv_img2.setVisibility(View.VISIBLE);
                             iv_img2.setImageResource(R.mipmap.cuocuocuo);
-                            String msg = "User already exists";
-                            CustomToast.INSTANCE.showToast(SignUp1.this, msg);
+                            CustomToast.INSTANCE.showToast(SignUp1.this, "User already exists");
                             isUsername = false;
                         } else {
 

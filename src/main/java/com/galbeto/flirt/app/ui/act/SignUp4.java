@@ -146,8 +146,7 @@ public class SignUp4 extends BaseActivity {
     }
 
     public void uploadFile(Activity activity, String headName, String pathFile) {
-        boolean isExist = FileUtil.fileExistence(pathFile);
-        if (!isExist) {
+        if (!FileUtil.fileExistence(pathFile)) {
             Log.e("TAG", "The file is corrupt!");
             LoadingDialog.closeDialog();
             return;
