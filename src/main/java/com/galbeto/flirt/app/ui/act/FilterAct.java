@@ -242,7 +242,7 @@ public class FilterAct extends BaseActivity {
         params.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
         params.put("height_small", RequestBody.create(null, String.valueOf(height_small)));
         params.put("distance", RequestBody.create(null, String.valueOf(distance)));
-        params.put("lookingfor", RequestBody.create(null, String.valueOf(sex)));
+        params.put("lookingfor", RequestBody.create(null, sex));
         params.put("height_max", RequestBody.create(null, String.valueOf(height_max)));
         params.put("age_small", RequestBody.create(null, String.valueOf(age_small)));
         params.put("find_figure", RequestBody.create(null, find_figure));

@@ -241,7 +241,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
         Map<String, RequestBody> maps = new HashMap<>();
         // The value is sent as a RequestBody with no media type, under the same "email" key that
         // SignUp2 later receives in the Bundle.
-        maps.put("email", RequestBody.create(null, String.valueOf(et_text1.getText().toString())));
+        maps.put("email", RequestBody.create(null, et_text1.getText().toString()));
 
         // bindToLifecycle drops the subscription when this screen's lifecycle ends, so onNext
         // never touches views of a finished activity.
@@ -286,7 +286,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
             return;
         }
         Map<String, RequestBody> maps = new HashMap<>();
-        maps.put("nickname", RequestBody.create(null, String.valueOf(et_text3.getText().toString())));
+        maps.put("nickname", RequestBody.create(null, et_text3.getText().toString()));
 
         RetrofitManager.createService(UserApiService.class)
                 .asynchUser(maps)
