@@ -113,9 +113,9 @@ public class ForogtPass1Activity extends BaseActivity {
                     CustomToast.INSTANCE.showToast(this, "Password must be more than 6 characters");
                     return;
                 }
-                post(RetrofitManager.createService(UserApiService.class).getkeys(parts("nickname", password.substring(0, 3))), ent ->
+                post(RetrofitManager.createService(UserApiService.class).getkeys(parts("nickname", password.substring(0, 3))), key ->
                         post(RetrofitManager.createService(UserApiService.class).resetPassword(parts("email", email, "code", code,
-                                "password", Hmac.getHmacMd5Str(password, ent.getData().getKey()))), ent2 -> {
+                                "password", Hmac.getHmacMd5Str(password, key.getData().getKey()))), ent -> {
                             CustomToast.INSTANCE.showToast(this, "Your password has been reset, please sign in");
                             AppManager.getInstance().finishActivity();
                         }));
