@@ -353,7 +353,7 @@ public class FilterAct extends BaseActivity {
                 if (PreferencesUtils.getIsVip()) {
                     DialogUtils.getInstance().showCountrySelectDialog(this, "Cancel", "Save", "Please choose country", countryStr, BaseApplication.getInstance().getmLocationList(), new CountrySelectDialog.SelectDialogListener() {
                         @Override
-                        public void onItemClick(View prentView, int countryPosition, List<LocationEnt> mCountryList, String countryStr) {
+                        public void onItemClick(View view, int countryPosition, List<LocationEnt> mCountryList, String countryStr) {
                             // A state and city of another country are dropped.
                             if (!countryStr.equals(FilterAct.this.countryStr)) {
                                 stateStr = "";
@@ -365,7 +365,7 @@ public class FilterAct extends BaseActivity {
                                 // countryPosition. This assumes mCountryList has the same order.
                                 DialogUtils.getInstance().showStateSelectDialog(FilterAct.this, "Back", "Save", "Please choose state", stateStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState(), new StateSelectDialog.SelectDialogListener() {
                                     @Override
-                                    public void onItemClick(View prentView, int position, List<LocationEnt.StateDTO> mStateList, String stateStr) {
+                                    public void onItemClick(View view, int position, List<LocationEnt.StateDTO> mStateList, String stateStr) {
                                         // Choosing a state takes effect at once, dropping a city
                                         // of another state. A city dialog follows only when that
                                         // state has cities.
@@ -376,7 +376,7 @@ public class FilterAct extends BaseActivity {
                                         if (mCountryList.get(countryPosition).getState().get(position).getCity() != null && mCountryList.get(countryPosition).getState().get(position).getCity().size() > 0) {
                                             DialogUtils.getInstance().showCitySelectDialog(FilterAct.this, "Back", "Save", "Please choose city", FilterAct.this.cityStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(position).getCity(), new CitySelectDialog.SelectDialogListener() {
                                                 @Override
-                                                public void onItemClick(View prentView, int position, List<LocationEnt.StateDTO.CityDTO> mCityList, String cityStr) {
+                                                public void onItemClick(View view, int position, List<LocationEnt.StateDTO.CityDTO> mCityList, String cityStr) {
                                                     FilterAct.this.cityStr = cityStr;
                                                 }
 
