@@ -402,21 +402,21 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                 // The Bundle keys, including "brithday" as spelled, are what SignUp2 receives.
                 // country, state and city can be empty strings when only a country or state was
                 // saved or tapped.
-                Bundle b1 = new Bundle();
-                b1.putString("email", et_text1.getText().toString());
-                b1.putString("password", et_text2.getText().toString());
-                b1.putString("nickname", et_text3.getText().toString());
-                b1.putInt("sex", sex);
-                b1.putString("brithday", et_text4.getText().toString());
-                b1.putString("country", countryStr);
-                b1.putString("state", stateStr);
-                b1.putString("city", cityStr);
+                Bundle nextBundle = new Bundle();
+                nextBundle.putString("email", et_text1.getText().toString());
+                nextBundle.putString("password", et_text2.getText().toString());
+                nextBundle.putString("nickname", et_text3.getText().toString());
+                nextBundle.putInt("sex", sex);
+                nextBundle.putString("brithday", et_text4.getText().toString());
+                nextBundle.putString("country", countryStr);
+                nextBundle.putString("state", stateStr);
+                nextBundle.putString("city", cityStr);
                 // The GPS position is missing when the location was picked by hand
                 if (GPSLocation.getGPSLocation(this) != null) {
-                    b1.putDouble("log", GPSLocation.getGPSLocation(this).getLog());
-                    b1.putDouble("lat", GPSLocation.getGPSLocation(this).getLat());
+                    nextBundle.putDouble("log", GPSLocation.getGPSLocation(this).getLog());
+                    nextBundle.putDouble("lat", GPSLocation.getGPSLocation(this).getLat());
                 }
-                AppManager.getInstance().jumpActivity(SignUp1.this, SignUp2.class, b1);
+                AppManager.getInstance().jumpActivity(SignUp1.this, SignUp2.class, nextBundle);
 
                 break;
             case R.id.et_text5:

@@ -168,32 +168,32 @@ public class SignUp3 extends BaseActivity {
                 // Fields are copied one by one under the keys they arrived with. A key absent from
                 // the incoming extras is forwarded as null for strings and 0 for the int and
                 // double values.
-                Bundle bundle1=new Bundle();
-                bundle1.putString("email",bundle.getString("email"));
-                bundle1.putString("password",bundle.getString("password"));
-                bundle1.putString("nickname",bundle.getString("nickname"));
-                bundle1.putInt("sex",bundle.getInt("sex"));
-                bundle1.putString("brithday",bundle.getString("brithday"));
-                bundle1.putString("country",bundle.getString("country"));
-                bundle1.putString("state",bundle.getString("state"));
-                bundle1.putString("city",bundle.getString("city"));
-                bundle1.putDouble("log",bundle.getDouble("log"));
-                bundle1.putDouble("lat",bundle.getDouble("lat"));
-                bundle1.putString("height",bundle.getString("height"));
-                bundle1.putString("figure",bundle.getString("figure"));
-                bundle1.putString("occupation",bundle.getString("occupation"));
-                bundle1.putString("education",bundle.getString("education"));
-                bundle1.putString("ethnicity",bundle.getString("ethnicity"));
-                bundle1.putString("eye_color",bundle.getString("eye_color"));
-                bundle1.putString("hair_color",bundle.getString("hair_color"));
-                bundle1.putString("relationship",bundle.getString("relationship"));
-                bundle1.putString("drinking",bundle.getString("drinking"));
-                bundle1.putString("smoking",bundle.getString("smoking"));
-                bundle1.putString("lookingfor",lookingfor);
-                bundle1.putInt("age_small",age_small);
-                bundle1.putInt("age_max",age_max);
-                bundle1.putString("purpose",purposeStr);
-                AppManager.getInstance().jumpActivity(this,SignUp4.class, bundle1);
+                Bundle nextBundle=new Bundle();
+                nextBundle.putString("email",bundle.getString("email"));
+                nextBundle.putString("password",bundle.getString("password"));
+                nextBundle.putString("nickname",bundle.getString("nickname"));
+                nextBundle.putInt("sex",bundle.getInt("sex"));
+                nextBundle.putString("brithday",bundle.getString("brithday"));
+                nextBundle.putString("country",bundle.getString("country"));
+                nextBundle.putString("state",bundle.getString("state"));
+                nextBundle.putString("city",bundle.getString("city"));
+                nextBundle.putDouble("log",bundle.getDouble("log"));
+                nextBundle.putDouble("lat",bundle.getDouble("lat"));
+                nextBundle.putString("height",bundle.getString("height"));
+                nextBundle.putString("figure",bundle.getString("figure"));
+                nextBundle.putString("occupation",bundle.getString("occupation"));
+                nextBundle.putString("education",bundle.getString("education"));
+                nextBundle.putString("ethnicity",bundle.getString("ethnicity"));
+                nextBundle.putString("eye_color",bundle.getString("eye_color"));
+                nextBundle.putString("hair_color",bundle.getString("hair_color"));
+                nextBundle.putString("relationship",bundle.getString("relationship"));
+                nextBundle.putString("drinking",bundle.getString("drinking"));
+                nextBundle.putString("smoking",bundle.getString("smoking"));
+                nextBundle.putString("lookingfor",lookingfor);
+                nextBundle.putInt("age_small",age_small);
+                nextBundle.putInt("age_max",age_max);
+                nextBundle.putString("purpose",purposeStr);
+                AppManager.getInstance().jumpActivity(this,SignUp4.class, nextBundle);
                 break;
             case R.id.rb_1:
                 // The box has already toggled by the time the click listener runs, so isChecked
