@@ -86,7 +86,7 @@ public class FilterAct extends BaseActivity {
      * Body-type choices for the selection dialog. initViews fills it once with eight entries whose
      * select IDs run from 1 to 8.
      */
-    private List<ItemBean> list1 = new ArrayList<>();
+    private List<ItemBean> bodyTypeList = new ArrayList<>();
     /**
      * These start from the stored preferences, so a filter the user never touches is submitted
      * with its previously saved value.
@@ -120,8 +120,7 @@ public class FilterAct extends BaseActivity {
     protected void initViews() {
         // IDs 1 to 8 must match the fallback "1,2,3,4,5,6,7,8" used when no body type is selected.
         for (int i = 0; i < 8; i++) {
-            ItemBean itemBean = new ItemBean(PreferencesUtils.getBodyType(true, (i + 1) + ""), false, i + 1);
-            list1.add(itemBean);
+            bodyTypeList.add(new ItemBean(PreferencesUtils.getBodyType(true, (i + 1) + ""), false, i + 1));
         }
     }
 
@@ -243,7 +242,7 @@ public class FilterAct extends BaseActivity {
         params.put("token", RequestBody.create(null, String.valueOf(PreferencesUtils.getToken())));
         params.put("height_small", RequestBody.create(null, String.valueOf(height_small)));
         params.put("distance", RequestBody.create(null, String.valueOf(distance)));
-        params.put("lookingfor", RequestBody.create(null, String.valueOf(sex)));
+        params.put("lookingfor", RequestBody.create(null, sex));
         params.put("height_max", RequestBody.create(null, String.valueOf(height_max)));
         params.put("age_small", RequestBody.create(null, String.valueOf(age_small)));
         params.put("find_figure", RequestBody.create(null, find_figure));
@@ -322,7 +321,7 @@ public class FilterAct extends BaseActivity {
                 // Body-type and location filters are VIP only. Other users are sent to the VIP
                 // screen instead of a dialog.
                 if (PreferencesUtils.getIsVip()) {
-                    DialogUtils.getInstance().showCheckBoxSelectDialog(this, "Cancel", "Save", "Choose Body type", iv_textView1.getText().toString(), list1, new CheckBoxSelectDialog.SelectDialogListener() {
+                    DialogUtils.getInstance().showCheckBoxSelectDialog(this, "Cancel", "Save", "Choose Body type", iv_textView1.getText().toString(), bodyTypeList, new CheckBoxSelectDialog.SelectDialogListener() {
                         @Override
                         public void onSavelClick(List<ItemBean> mEntList) {
                             find_figure = "";
@@ -354,7 +353,7 @@ public class FilterAct extends BaseActivity {
                 if (PreferencesUtils.getIsVip()) {
                     DialogUtils.getInstance().showCountrySelectDialog(this, "Cancel", "Save", "Please choose country", countryStr, BaseApplication.getInstance().getmLocationList(), new CountrySelectDialog.SelectDialogListener() {
                         @Override
-                        public void onItemClick(View prentView, int countryPosition, List<LocationEnt> mCountryList, String countryStr) {
+                        public void onItemClick(View view, int countryPosition, List<LocationEnt> mCountryList, String countryStr) {
                             // A state and city of another country are dropped.
                             if (!countryStr.equals(FilterAct.this.countryStr)) {
                                 stateStr = "";
@@ -366,7 +365,7 @@ public class FilterAct extends BaseActivity {
                                 // countryPosition. This assumes mCountryList has the same order.
                                 DialogUtils.getInstance().showStateSelectDialog(FilterAct.this, "Back", "Save", "Please choose state", stateStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState(), new StateSelectDialog.SelectDialogListener() {
                                     @Override
-                                    public void onItemClick(View prentView, int position, List<LocationEnt.StateDTO> mStateList, String stateStr) {
+                                    public void onItemClick(View view, int position, List<LocationEnt.StateDTO> mStateList, String stateStr) {
                                         // Choosing a state takes effect at once, dropping a city
                                         // of another state. A city dialog follows only when that
                                         // state has cities.
@@ -377,7 +376,7 @@ public class FilterAct extends BaseActivity {
                                         if (mCountryList.get(countryPosition).getState().get(position).getCity() != null && mCountryList.get(countryPosition).getState().get(position).getCity().size() > 0) {
                                             DialogUtils.getInstance().showCitySelectDialog(FilterAct.this, "Back", "Save", "Please choose city", FilterAct.this.cityStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(position).getCity(), new CitySelectDialog.SelectDialogListener() {
                                                 @Override
-                                                public void onItemClick(View prentView, int position, List<LocationEnt.StateDTO.CityDTO> mCityList, String cityStr) {
+                                                public void onItemClick(View view, int position, List<LocationEnt.StateDTO.CityDTO> mCityList, String cityStr) {
                                                     FilterAct.this.cityStr = cityStr;
                                                 }
 

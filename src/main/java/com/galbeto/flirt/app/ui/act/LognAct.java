@@ -178,8 +178,7 @@ public class LognAct extends BaseActivity {
 
                                 @Override
                                 public void OnRightBtnClick(List<String> inputList) {
-                                    RxPermissions RxPermission = new RxPermissions(LognAct.this);
-                                    RxPermission.request(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer<Boolean>() {
+                                    new RxPermissions(LognAct.this).request(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer<Boolean>() {
                                         @Override
                                         public void onCompleted() {
                                         }
@@ -190,11 +189,11 @@ public class LognAct extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onNext(Boolean aBoolean) {
+                                        public void onNext(Boolean granted) {
                                             // getkeys runs only after the grant. A refusal offers
                                             // the settings page instead, and login does not go
                                             // ahead.
-                                            if (aBoolean) getkeys();
+                                            if (granted) getkeys();
                                             else {
                                                 DialogUtils.getInstance().showToastDialog(LognAct.this, "Allow Location Access",
                                                         getString(R.string.permissins_location_txt),

@@ -137,8 +137,8 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
         // Only the coarse location permission is checked. When it is already granted, the location
         // field is filled from GPS as soon as the screen opens.
         PackageManager pm = getPackageManager();
-        boolean isGaggedLocation = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", AppUtils.getPackageName(this)));
-        if (isGaggedLocation) {
+        boolean locationGranted = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", AppUtils.getPackageName(this)));
+        if (locationGranted) {
             setLocationInfo();
         }
 
@@ -241,7 +241,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
         Map<String, RequestBody> maps = new HashMap<>();
         // The value is sent as a RequestBody with no media type, under the same "email" key that
         // SignUp2 later receives in the Bundle.
-        maps.put("email", RequestBody.create(null, String.valueOf(et_text1.getText().toString())));
+        maps.put("email", RequestBody.create(null, et_text1.getText().toString()));
 
         // bindToLifecycle drops the subscription when this screen's lifecycle ends, so onNext
         // never touches views of a finished activity.
@@ -260,8 +260,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                             isEmail = false;
                             iv_img1.setImageResource(R.mipmap.cuocuocuo);
                             iv_img1.setVisibility(View.VISIBLE);
-                            String msg = "Email address already exists";
-                            CustomToast.INSTANCE.showToast(SignUp1.this, msg);
+                            CustomToast.INSTANCE.showToast(SignUp1.this, "Email address already exists");
                         } else {
                             iv_img1.setImageResource(R.mipmap.duiduidui);
                             iv_img1.setVisibility(View.VISIBLE);
@@ -287,7 +286,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
             return;
         }
         Map<String, RequestBody> maps = new HashMap<>();
-        maps.put("nickname", RequestBody.create(null, String.valueOf(et_text3.getText().toString())));
+        maps.put("nickname", RequestBody.create(null, et_text3.getText().toString()));
 
         RetrofitManager.createService(UserApiService.class)
                 .asynchUser(maps)
@@ -301,8 +300,7 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                         if (value.getCode() != 200) {
                             iv_img2.setVisibility(View.VISIBLE);
                             iv_img2.setImageResource(R.mipmap.cuocuocuo);
-                            String msg = "User already exists";
-                            CustomToast.INSTANCE.showToast(SignUp1.this, msg);
+                            CustomToast.INSTANCE.showToast(SignUp1.this, "User already exists");
                             isUsername = false;
                         } else {
 
@@ -404,21 +402,21 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                 // The Bundle keys, including "brithday" as spelled, are what SignUp2 receives.
                 // country, state and city can be empty strings when only a country or state was
                 // saved or tapped.
-                Bundle b1 = new Bundle();
-                b1.putString("email", et_text1.getText().toString());
-                b1.putString("password", et_text2.getText().toString());
-                b1.putString("nickname", et_text3.getText().toString());
-                b1.putInt("sex", sex);
-                b1.putString("brithday", et_text4.getText().toString());
-                b1.putString("country", countryStr);
-                b1.putString("state", stateStr);
-                b1.putString("city", cityStr);
+                Bundle nextBundle = new Bundle();
+                nextBundle.putString("email", et_text1.getText().toString());
+                nextBundle.putString("password", et_text2.getText().toString());
+                nextBundle.putString("nickname", et_text3.getText().toString());
+                nextBundle.putInt("sex", sex);
+                nextBundle.putString("brithday", et_text4.getText().toString());
+                nextBundle.putString("country", countryStr);
+                nextBundle.putString("state", stateStr);
+                nextBundle.putString("city", cityStr);
                 // The GPS position is missing when the location was picked by hand
                 if (GPSLocation.getGPSLocation(this) != null) {
-                    b1.putDouble("log", GPSLocation.getGPSLocation(this).getLog());
-                    b1.putDouble("lat", GPSLocation.getGPSLocation(this).getLat());
+                    nextBundle.putDouble("log", GPSLocation.getGPSLocation(this).getLog());
+                    nextBundle.putDouble("lat", GPSLocation.getGPSLocation(this).getLat());
                 }
-                AppManager.getInstance().jumpActivity(SignUp1.this, SignUp2.class, b1);
+                AppManager.getInstance().jumpActivity(SignUp1.this, SignUp2.class, nextBundle);
 
                 break;
             case R.id.et_text5:
@@ -427,8 +425,8 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                 // it, an explanation dialog comes first, and a grant then fills the field from GPS
                 // rather than from the picker.
                 PackageManager pm = getPackageManager();
-                boolean isGagged = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", AppUtils.getPackageName(this)));
-                if (isGagged) {
+                boolean locationGranted = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", AppUtils.getPackageName(this)));
+                if (locationGranted) {
                     getLocation();
                 } else {
                     // "No" only closes the dialog; the location field stays empty until the user
@@ -457,8 +455,8 @@ public class SignUp1 extends BaseActivity implements RadioGroup.OnCheckedChangeL
                                 }
 
                                 @Override
-                                public void onNext(Boolean aBoolean) {
-                                    if (aBoolean) {
+                                public void onNext(Boolean granted) {
+                                    if (granted) {
                                         setLocationInfo();
                                     } else {
                                         DialogUtils.getInstance().showToastDialog(SignUp1.this, "Allow Location Access", getString(R.string.permissins_location_txt), "Cancel", "Yes", true, new DialogUtils.DialogTwoBtnClickListener() {
