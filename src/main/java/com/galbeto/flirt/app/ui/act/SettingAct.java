@@ -276,11 +276,11 @@ public class SettingAct extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only request code 1880 with RESULT_OK is handled. Canceled picks and other codes are
+		// Only request code REQUEST_HEAD with RESULT_OK is handled. Canceled picks and other codes are
 		// ignored.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 1880://picture selection result
+			case PictureSelectorConfig.REQUEST_HEAD://picture selection result
 					selectList = PictureSelector.obtainMultipleResult(data);
 					LoadingDialog.showLoading();
 					// Uploads the cropped path of the first picked item. The key starts with

@@ -136,7 +136,7 @@ public class SignUp4 extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1880:
+                case PictureSelectorConfig.REQUEST_HEAD:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     path = PictureSelector.obtainMultipleResult(data).get(0).getCutPath();
                     GlideRoundTransUtils.loadHeadImg(this, riv_head, path);

@@ -82,7 +82,7 @@ public class VerificationAct extends BaseActivity {
         // A cancelled pick leaves everything unchanged.
         if (resultCode == RESULT_OK) {
             // request code used when the gallery is opened for the verification photo
-            if (requestCode == 1880) {
+            if (requestCode == PictureSelectorConfig.REQUEST_HEAD) {
                selectList = PictureSelector.obtainMultipleResult(data);
                 // The transfer listener closes this dialog on completion or on error; uploadFile
                 // closes it at once when the file is missing.

@@ -23,7 +23,7 @@ public class PictureSelectorConfig {
     /**
      * Request code of openGallery / openCamera, as the screens expect it.
      */
-    private static final int REQUEST_HEAD = 1880;
+    public static final int REQUEST_HEAD = 1880;
 
     /**
      * Picks up to maxTotal pictures from the gallery; the results are compressed (callers read
